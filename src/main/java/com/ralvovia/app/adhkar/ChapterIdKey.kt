@@ -1,0 +1,10 @@
+/*
+ * Supplies each chapter's id as its stable list item key.
+ */
+package com.ralvovia.app.adhkar
+
+import com.ralvovia.app.data.AdhkarChapter
+
+internal class ChapterIdKey : (AdhkarChapter) -> Any? {
+    override fun invoke(it: AdhkarChapter) = it.id
+}

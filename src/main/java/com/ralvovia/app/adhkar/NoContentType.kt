@@ -1,0 +1,9 @@
+/*
+ * Gives every list item the same content type, so all share one type.
+ */
+package com.ralvovia.app.adhkar
+
+/** Default content type for list items: always null. */
+internal class NoContentType : (Any?) -> Any? {
+    override fun invoke(it: Any?): Any? = null
+}

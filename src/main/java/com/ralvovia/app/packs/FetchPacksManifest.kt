@@ -1,0 +1,4 @@
+package com.ralvovia.app.packs
+
+/** Fetches the pack manifest. */
+suspend fun fetchPacksManifest(): Map<String, Meta> = fetchManifest()

@@ -1,0 +1,13 @@
+/*
+ * Writes a tapped aya into the shared selection, replacing any earlier choice.
+ */
+package com.ralvovia.app.quran
+
+import androidx.compose.runtime.MutableState
+import com.ralvovia.app.data.Aya
+
+private class SelectAyaFromList(private val selected: MutableState<Aya?>) : (Aya) -> Unit {
+    override fun invoke(p1: Aya) {
+        selected.value = p1;
+    }
+}

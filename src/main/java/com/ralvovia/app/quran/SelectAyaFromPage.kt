@@ -1,0 +1,13 @@
+/*
+ * Sets the shared selection to the given aya and never writes null.
+ */
+package com.ralvovia.app.quran
+
+import androidx.compose.runtime.MutableState
+import com.ralvovia.app.data.Aya
+
+private class SelectAyaFromPage(private val selected: MutableState<Aya?>) : (Aya) -> Unit {
+    override fun invoke(p1: Aya) {
+        selected.value = p1;
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Holds one shared composable lambda that emits no UI.
+ */
+package com.ralvovia.app.ui
+
+import androidx.compose.runtime.Composable
+
+internal object ComposableSingletonsComponentsKt {
+    val lambda1: @Composable () -> Unit = {}
+}
