@@ -14,9 +14,9 @@ class AdhkarChapterRouteContent(private val nav: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, e: NavBackStackEntry) {
         // A missing or non-numeric id, such as "abc", falls back to chapter 1.
-        val id = e.arguments?.getString("id")?.toIntOrNull() ?: 1
+        val chapterNo = e.arguments?.getString("id")?.toIntOrNull() ?: 1
         AdhkarChapterScreen2(
-            id = id,
+            chapterNo = chapterNo,
             onBack = AdhkarChapterBackAction(nav)
         )
     }

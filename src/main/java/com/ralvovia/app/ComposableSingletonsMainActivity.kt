@@ -1,7 +1,7 @@
 /*
  * Builds the app's root screen. It reads Settings from a Prefs flow, applies their theme and font
- * scale, and swaps the Scaffold content according to the tab picked in the bottom bar. A launching
- * intent with a positive "reader" extra opens the Quran tab at that position. On Android 13 and
+ * scale, and hosts NoorApp, the scaffold with its bottom bar and route graph. A launching intent
+ * with a positive "reader" extra opens the Quran at that page. On Android 13 and
  * later, notification permission is requested when this content first composes. lambda2 wraps all
  * of it in a right-to-left layout direction.
  */
@@ -12,13 +12,6 @@ import android.app.Activity
 import android.os.Build
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Icon
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.NavigationBar
-import androidx.compose.material3.NavigationBarItem
-import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
@@ -28,7 +21,6 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
@@ -64,39 +56,8 @@ internal val lambda1: @Composable () -> Unit = {
         }
     }
 
-    NoorTheme(name = settings.theme, fontScale = settings.uiFontSize / 16f) {
-        // Keyed on openReader, so when the deep link flips it to true the remembered tab is
-        // recreated as QURAN; otherwise the user's tab choice survives recomposition.
-        var screen by remember(openReader) { mutableStateOf(if (openReader) Screen.QURAN else Screen.HOME) }
-        Scaffold(
-            containerColor = MaterialTheme.colorScheme.background,
-            bottomBar = {
-                NavigationBar(containerColor = MaterialTheme.colorScheme.surface) {
-                    tabItems.forEach { (s, label, icon) ->
-                        NavigationBarItem(
-                            selected = screen == s,
-                            onClick = { screen = s },
-                            label = { Text(label, style = MaterialTheme.typography.labelMedium) },
-                            icon = { Icon(icon, contentDescription = label) },
-                        )
-                    }
-                }
-            },
-        ) { pad ->
-            val m = Modifier.padding(pad)
-            when (screen) {
-                // The first callback switches to any screen, and the second goes straight to the
-                // Quran tab.
-                Screen.HOME -> HomeScreen(m, { screen = it }, { screen = Screen.QURAN })
-                // reader is held outside the Scaffold, so the position QuranScreen reports back is
-                // kept while other tabs are shown.
-                Screen.QURAN -> QuranScreen(m, settings, prefs, reader) { reader = it }
-                Screen.PRAYER -> PrayerScreen(m, settings, prefs)
-                Screen.HADITH -> HadithScreen(m, settings)
-                Screen.STORY -> StoriesScreen(m, settings)
-                Screen.SETTINGS -> SettingsScreen(m, settings, prefs)
-            }
-        }
+    NoorTheme(settings.theme, settings.uiFontSize / 16f) {
+        NoorApp(settings, prefs, if (openReader) reader else 0)
     }
 }
 

@@ -15,6 +15,6 @@ class HadithBooksRoute(
 ) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        HadithBooksScreen2(onBookClick = HadithBookClick(nav))
+        HadithBooksScreen2(onOpen = HadithBookClick(nav))
     }
 }

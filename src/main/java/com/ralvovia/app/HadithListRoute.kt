@@ -19,7 +19,7 @@ class HadithListRoute(
         HadithListScreen2(
             slug = slug,
             onBack = HadithBackAction(nav),
-            onItemClick = HadithListItemClick(nav, entry)
+            onOpen = HadithListItemClick(nav, entry)
         )
     }
 }

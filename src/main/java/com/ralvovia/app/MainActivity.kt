@@ -7,6 +7,13 @@
  */
 package com.ralvovia.app
 
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.lifecycle.lifecycleScope
+import com.ralvovia.app.data.Importer
+import com.ralvovia.app.prayer.AdhanScheduler
+import kotlinx.coroutines.launch
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -22,16 +29,15 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import com.ralvovia.app.data.Prefs
@@ -42,7 +48,7 @@ import com.ralvovia.app.ui.LocalNoor
  * The route must equal a route declared in the NavHost below; icon is a drawable resource id, and
  * label serves as both visible text and content description.
  */
-private data class Tab(val route: String, val label: String, val icon: Int)
+internal data class Tab(val route: String, val label: String, val icon: Int)
 /**
  * The list order sets the order of items in the bar, and its routes are the only ones on which the
  * bar appears.
@@ -55,13 +61,29 @@ private val tabs = listOf(
     Tab("more", "المزيد", R.drawable.ic_ms_more_vert),
 )
 
+/**
+ * The launcher activity; its content is lambda2, the right-to-left app root. On start it seeds the
+ * database from the bundled Quran and arms the adhan alarms.
+ */
+class MainActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        lifecycleScope.launch { Importer.importBundled(applicationContext) }
+        AdhanScheduler.scheduleAll(applicationContext)
+        setContent(content = lambda2)
+    }
+}
+
 /** Root of the app: a scaffold with the navigation graph and, on top-level tabs, a bottom bar. */
 @Composable
 fun NoorApp(
     settings: Settings,
     prefs: Prefs,
+    openPage: Int = 0,
 ) {
     val navController = rememberNavController()
+    // A positive openPage (the launching intent's "reader" extra) opens the Quran at that page.
+    LaunchedEffect(openPage) { if (openPage > 0) navController.navigate("quran/$openPage") }
     /**
      * Observing the entry as state recomposes this function on every navigation, so the bar's
      * visibility and its highlight follow the destination.
@@ -97,21 +119,7 @@ fun NoorApp(
                             Column(
                                 Modifier.weight(1f)
                                     .clip(RoundedCornerShape(10.dp))
-                                    .clickable {
-                                        navController.navigate(t.route) {
-                                            // Pops everything above the start destination ("home")
-                                            // and saves that state, so switching tabs never piles
-                                            // screens onto the back stack.
-                                            popUpTo(navController.graph.findStartDestination().id) {
-                                                saveState = true
-                                            }
-                                            // launchSingleTop stops a second copy of the current
-                                            // tab when it is tapped again, and restoreState brings
-                                            // back the target tab's saved history.
-                                            launchSingleTop = true
-                                            restoreState = true
-                                        }
-                                    }
+                                    .clickable(onClick = NoorAppNavigateTab(navController, t))
                                     .padding(vertical = 6.dp),
                                 horizontalAlignment = Alignment.CenterHorizontally,
                             ) {
@@ -146,35 +154,8 @@ fun NoorApp(
             navController = navController,
             startDestination = "home",
             modifier = Modifier.padding(inner),
-        ) {
-            composable("home") {
-                // The prayer value becomes the path segment that matches "reminder/{prayer}"
-                // below.
-                HomeScreen(onOpenPrayer = { prayer -> navController.navigate("reminder/$prayer") })
-            }
-            // The same Prefs instance is passed for two separate parameters.
-            composable("quran") { QuranTabScreen(settings, prefs, prefs) }
-            composable("adhkar") { AdhkarScreen(prefs) }
-            composable("qibla") { QiblaScreen() }
-            composable("more") { MoreScreen(navController) }
-
-            // stubs
-            composable("azkar") { com.ralvovia.app.ui.AzkarStubScreen() }
-            composable("hadith") { com.ralvovia.app.ui.HadithStubScreen() }
-            // The callbacks build route strings from a page number, or from a hadith anchor and
-            // volume given as query parameters.
-            composable("bookmarks") {
-                com.ralvovia.app.ui.BookmarksStubScreen(
-                    onOpenQuranPage = { p -> navController.navigate("quran/mushaf/$p") },
-                    onOpenHadith = { iH, iV -> navController.navigate("hadith?anchor=$iH&volume=$iV") },
-                )
-            }
-
-            // prayer reminders
-            composable("reminder/{prayer}") { entry ->
-                ReminderScreen(entry.arguments?.getString("prayer") ?: "Fajr")
-            }
-        }
+            builder = NoorAppNavHost(navController, settings, prefs),
+        )
     }
 }
 
@@ -183,6 +164,6 @@ fun NoorApp(
  * own.
  */
 @Composable
-private fun MoreScreen(nav: NavHostController) {
+internal fun MoreScreen(nav: NavHostController) {
     com.ralvovia.app.ui.MoreScreen(nav)
 }

@@ -25,36 +25,26 @@ class NoorAppNavHost(
 ) : (NavGraphBuilder) -> Unit {
     override operator fun invoke(builder: NavGraphBuilder) {
         with(builder) {
-            composable("home") { homeScreen(nav, settings) }
-            composable("quran") { quranScreen(nav, settings, prefs) }
+            composable("home") { NoorAppHomeEntry(nav, settings)(this, it) }
+            composable("quran") { QuranRoute(nav, settings, prefs)(this, it) }
             // Braced segments are path arguments, so navigating to "quran/12" lands here while
             // plain "quran" matches the route above.
-            composable("quran/{page}") { quranPageScreen(nav, settings, prefs) }
-            composable("index") { indexScreen(nav) }
-            composable("bookmarks") { bookmarksScreen(nav) }
-            composable("adhkar") { adhkarScreen(nav) }
-            composable("adhkar/{id}") { adhkarDetailScreen(nav) }
-            composable("qibla") { qiblaScreen(nav, settings, prefs) }
+            composable("quran/{page}") { QuranRouteContent(nav, settings, prefs)(this, it) }
+            composable("adhkar") { AdhkarListRouteContent(nav)(this, it) }
+            composable("adhkar/{id}") { AdhkarChapterRouteContent(nav)(this, it) }
+            composable("qibla") { QiblaRouteContent(nav, settings, prefs)(this, it) }
             composable("prayer") { PrayerScreen(nav, settings, prefs) }
-            composable("tasbih") { tasbihScreen(settings, prefs, nav) }
-            composable("search") { searchScreen(nav) }
-            composable("packs") { packsScreen(nav) }
-            composable("audio/{sura}/{name}") { audioScreen(nav, settings, prefs) }
-            composable("manasik") { manasikScreen(nav) }
-            composable("manasik/book") { manasikBookScreen(nav) }
-            composable("ramadan") { ramadanScreen(nav, settings) }
-            composable("hadith") { hadithScreen(nav) }
+            composable("tasbih") { NoorAppTasbihEntry(settings, prefs, nav)(this, it) }
+            composable("ramadan") { RamadanRoute(nav, settings)(this, it) }
             // Routes under "hadith" are told apart by literal segments and segment count, for
             // example "hadith/cat/5" versus "hadith/5".
-            composable("hadith/book/{slug}") { hadithBookScreen(nav) }
-            composable("hadith/book/{slug}/{serial}") { hadithBookSerialScreen(nav) }
-            composable("hadith/cat/{id}") { hadithCatScreen(nav) }
-            composable("hadith/{id}") { hadithDetailScreen(nav) }
-            composable("tafsir/{sura}/{aya}") { tafsirScreen(nav) }
-            composable("settings") { settingsScreen(nav, settings, prefs) }
-            composable("share") { shareScreen(nav, settings) }
-            composable("about") { aboutScreen(nav) }
-            composable("more") { moreScreen(nav) }
+            composable("hadith/cat/{id}") { HadithCategoryRoute(nav)(this, it) }
+            composable("hadith/{id}") { HadithDetailByIdRoute(nav)(this, it) }
+            composable("tafsir/{sura}/{aya}") { TafsirRouteContent(nav)(this, it) }
+            composable("settings") { SettingsRouteContent(nav, settings, prefs)(this, it) }
+            composable("share") { ShareRouteContent(nav, settings)(this, it) }
+            composable("about") { AboutRouteContent(nav)(this, it) }
+            composable("more") { MoreRouteContent(nav)(this, it) }
         }
     }
 }

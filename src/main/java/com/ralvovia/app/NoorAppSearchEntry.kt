@@ -14,9 +14,9 @@ internal class NoorAppSearchEntry(private val nav: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         SearchScreen2(
-            onSurah     = NoorAppQuranNavigate(nav),
-            onHadithBook = NoorAppHadithNavigate(nav),
-            onTopic     = NoorAppAdhkarNavigate(nav),
+            onOpen        = NoorAppQuranNavigate(nav),
+            onOpenHadith  = NoorAppHadithNavigate(nav),
+            onOpenChapter = NoorAppAdhkarNavigate(nav),
             onBack      = NoorAppSearchBack(nav)
         )
     }

@@ -30,7 +30,7 @@ internal class NoorAppTasbihEntry(private val settings: Settings,
         TasbihScreen2(
             today     = count,
             total     = settings.tasbihTotal,
-            onIncrement = NoorAppTasbihIncrement(scope, prefs, settings, today),
+            onCount = NoorAppTasbihIncrement(scope, prefs, settings, today),
             onReset   = NoorAppTasbihReset(scope, prefs, settings, today),
             onBack    = NoorAppTasbihBack(nav)
         )

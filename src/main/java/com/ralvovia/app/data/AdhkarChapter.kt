@@ -3,4 +3,8 @@
  */
 package com.ralvovia.app.data
 
-data class AdhkarChapter(val id: Int, val title: String, val ord: Int)
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "chapters")
+data class AdhkarChapter(@PrimaryKey val id: Int, val title: String, val ord: Int, val cat: String = "")

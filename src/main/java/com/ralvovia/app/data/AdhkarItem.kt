@@ -3,4 +3,9 @@
  */
 package com.ralvovia.app.data
 
-data class AdhkarItem(val id: Long = 0, val chapterId: Int, val text: String, val ord: Int)
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "items")
+data class AdhkarItem(@PrimaryKey(autoGenerate = true) val id: Long = 0, @ColumnInfo(name = "chapter") val chapterId: Int, val text: String, val ord: Int)

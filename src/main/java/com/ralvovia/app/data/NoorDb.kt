@@ -4,9 +4,16 @@
 package com.ralvovia.app.data
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 
+@Database(
+    entities = [Sura::class, Aya::class, AyaFts::class, TafsirAya::class, TafsirFts::class, Bookmark::class,
+        HadithItem::class, HadithCat::class, HadithFts::class, AdhkarChapter::class, AdhkarItem::class],
+    views = [SuraPage::class, JuzPage::class],
+    version = 1, exportSchema = false
+)
 abstract class NoorDb : RoomDatabase() {
     abstract fun quran(): QuranDao
     companion object {

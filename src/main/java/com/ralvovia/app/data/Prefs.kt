@@ -8,10 +8,17 @@ package com.ralvovia.app.data
 
 import android.content.Context
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+
+/** The single preferences DataStore, noor_prefs, attached to every Context. */
+private val Context.store by preferencesDataStore(name = "noor_prefs")
 
 class Prefs(private val context: Context) {
 
@@ -20,26 +27,27 @@ class Prefs(private val context: Context) {
      * missing and flow falls back to the defaults.
      */
     private object K {
-        val theme = PreferencesKeys.stringKey("theme")
-        val quranFontSize = PreferencesKeys.intKey("quran_font_size")
-        val quranFont = PreferencesKeys.stringKey("quran_font_family")
-        val uiFontSize = PreferencesKeys.intKey("ui_font")
-        val lastPage = PreferencesKeys.intKey("last_page")
-        val reciter = PreferencesKeys.stringKey("reciter")
-        val wifiOnly = PreferencesKeys.booleanKey("wifi_only_audio")
+        val theme = stringPreferencesKey("theme")
+        val quranFontSize = intPreferencesKey("quran_font_size")
+        val quranFont = stringPreferencesKey("quran_font_family")
+        val uiFontSize = intPreferencesKey("ui_font")
+        val lastPage = intPreferencesKey("last_page")
+        val reciter = stringPreferencesKey("reciter")
+        val wifiOnly = booleanPreferencesKey("wifi_only_audio")
         /**
          * Coordinates are kept as Float, so they keep only about seven significant digits.
          */
-        val lat = PreferencesKeys.floatKey("lat")
-        val lon = PreferencesKeys.floatKey("lon")
-        val city = PreferencesKeys.stringKey("city")
-        val method = PreferencesKeys.stringKey("calc_method")
-        val madhab = PreferencesKeys.stringKey("madhab")
-        val adhanEnabled = PreferencesKeys.booleanKey("adhan_enabled")
-        val adhanSound = PreferencesKeys.stringKey("adhan_sound")
-        val tasbihTotal = PreferencesKeys.intKey("tasbih_total")
-        val tasbihToday = PreferencesKeys.intKey("tasbih_today")
-        val tasbihDay = PreferencesKeys.stringKey("tasbih_day")
+        val lat = floatPreferencesKey("lat")
+        val lon = floatPreferencesKey("lon")
+        val city = stringPreferencesKey("city")
+        val method = stringPreferencesKey("calc_method")
+        val madhab = stringPreferencesKey("madhab")
+        val adhanEnabled = booleanPreferencesKey("adhan_enabled")
+        val adhanSound = stringPreferencesKey("adhan_sound")
+        val tasbihTotal = intPreferencesKey("tasbih_total")
+        val tasbihToday = intPreferencesKey("tasbih_today")
+        val tasbihDay = stringPreferencesKey("tasbih_day")
+        val inAppDownload = booleanPreferencesKey(Settings.KEY_IN_APP_DOWNLOAD)
     }
 
     // Missing keys fall back to the defaults below.
@@ -62,6 +70,7 @@ class Prefs(private val context: Context) {
             p[K.tasbihTotal] ?: 0,
             p[K.tasbihToday] ?: 0,
             p[K.tasbihDay] ?: "",
+            p[K.inAppDownload] ?: false,
         )
     }
 
@@ -93,6 +102,15 @@ class Prefs(private val context: Context) {
      */
     suspend fun setTasbih(total: Int, today: Int, day: String) = edit {
         it[K.tasbihTotal] = total; it[K.tasbihToday] = today; it[K.tasbihDay] = day
+    }
+
+    /** Writes one setting under its Settings.KEY_* name, typed by the value: String, Int or Boolean. */
+    suspend fun setSetting(key: String, value: Any) = edit {
+        when (value) {
+            is String -> it[stringPreferencesKey(key)] = value
+            is Int -> it[intPreferencesKey(key)] = value
+            is Boolean -> it[booleanPreferencesKey(key)] = value
+        }
     }
 
     /**

@@ -7,6 +7,7 @@
 package com.ralvovia.app.data
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -27,7 +28,7 @@ interface QuranDao {
      */
     @Query("SELECT * FROM suras WHERE n=:n") suspend fun sura(n: Int): Sura?
 
-    @Query("SELECT * FROM surahPages ORDER BY surahNo") suspend fun firstPages(): List<SuraPage>
+    @Query("SELECT * FROM surahPages ORDER BY sura") suspend fun firstPages(): List<SuraPage>
 
     @Query("SELECT * FROM juzPages ORDER BY juz") suspend fun juzFirstPages(): List<JuzPage>
 
@@ -51,7 +52,7 @@ interface QuranDao {
 
     @Query("SELECT * FROM ayas WHERE sura = :sura AND aya = :aya") suspend fun aya(sura: Int, aya: Int): Aya?
 
-    @Query("SELECT * FROM ayas_fts WHERE ayas_fts MATCH :q LIMIT :limit") suspend fun searchAya(q: String, limit: Int): List<AyaFts>
+    @Query("SELECT rowid, * FROM ayas_fts WHERE ayas_fts MATCH :q LIMIT :limit") suspend fun searchAya(q: String, limit: Int): List<AyaFts>
 
     @Query("SELECT COUNT(*) FROM ayas") suspend fun ayaCount(): Int
 
@@ -81,7 +82,7 @@ interface QuranDao {
     suspend fun tafsir(sura: Int, aya: Int): TafsirAya?
 
     @Query("SELECT t.* FROM tafsir_fts f JOIN tafsir t ON t.id = f.rowid WHERE tafsir_fts MATCH :q LIMIT :limit")
-    suspend fun searchTafsir(q: String, limit: Int): List<TafsirFts>
+    suspend fun searchTafsir(q: String, limit: Int): List<TafsirAya>
 
     /**
      * Counts tafsir rows; zero means the table is empty.
@@ -101,16 +102,16 @@ interface QuranDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE) suspend fun insertHadithFts(list: List<HadithFts>)
 
     /**
-     * Only categories whose type is 'hadith' are returned, ordered by ord.
+     * Every category of the hadith pack, ordered by id.
      */
-    @Query("SELECT * FROM hadith_cats WHERE type='hadith' ORDER BY ord")
+    @Query("SELECT * FROM hadith_cats ORDER BY id")
     suspend fun hadithCats(): List<HadithCat>
 
     /**
      * Pages through one category: with limit 20 and offset 40 it skips two pages and returns rows
-     * 41 to 60 in ord order.
+     * 41 to 60 in id order. An item lists its categories as ",3,7,".
      */
-    @Query("SELECT * FROM hadith WHERE catId = :catId ORDER BY ord LIMIT :limit OFFSET :offset")
+    @Query("SELECT * FROM hadith WHERE cats LIKE '%,' || :catId || ',%' ORDER BY id LIMIT :limit OFFSET :offset")
     suspend fun hadithsByCat(catId: Int, limit: Int, offset: Int): List<HadithItem>
 
     @Query("SELECT * FROM hadith WHERE id = :id") suspend fun hadithItem(id: Int): HadithItem?
@@ -122,14 +123,14 @@ interface QuranDao {
      * Counts base hadith rows for one category, unlike hadithCount, which counts the full-text
      * table.
      */
-    @Query("SELECT COUNT(*) FROM hadith WHERE catId = :catId")
+    @Query("SELECT COUNT(*) FROM hadith WHERE cats LIKE '%,' || :catId || ',%'")
     suspend fun hadithCountByCat(catId: Int): Int
 
     /**
-     * Column aliases map the joined result onto HadithSearchRow, with the full-text matn column
-     * returned as hadith; q uses FTS MATCH syntax and results stop at limit.
+     * Maps the joined result onto HadithSearchRow; q uses FTS MATCH syntax and results stop at
+     * limit.
      */
-    @Query("SELECT h.catId AS catId, hf.rowid AS id, hf.cat AS cat, hf.matn AS hadith " +
+    @Query("SELECT hf.hid AS hid, hf.plain AS plain " +
         "FROM hadith_fts hf JOIN hadith h ON h.id = hf.rowid WHERE hadith_fts MATCH :q LIMIT :limit")
     suspend fun searchHadith(q: String, limit: Int): List<HadithSearchRow>
 
@@ -159,6 +160,8 @@ interface QuranDao {
      */
     @Query("DELETE FROM bookmarks WHERE sura = :sura AND aya = :aya")
     suspend fun removeBookmark(sura: Int, aya: Int)
+
+    @Delete suspend fun deleteBookmark(b: Bookmark)
 
     /**
      * Null means the aya is not bookmarked.

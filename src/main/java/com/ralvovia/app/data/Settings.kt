@@ -25,5 +25,19 @@ data class Settings(
     val adhanSound: String = "cc0_b",
     val tasbihTotal: Int = 0,
     val tasbihToday: Int = 0,
-    val tasbihDay: String = ""
-)
+    val tasbihDay: String = "",
+    val inAppDownload: Boolean = false
+) {
+    /** The mushaf font variant, stored as quranFont. */
+    val mushafVariant: String get() = quranFont
+
+    /** Preference names that Prefs.setSetting writes, matching Prefs' keys and their types. */
+    companion object {
+        const val KEY_THEME = "theme"
+        const val KEY_MUSHAF_VARIANT = "quran_font_family"
+        const val KEY_QURAN_FONT = "quran_font_size"
+        const val KEY_UI_FONT = "ui_font"
+        const val KEY_RECITER = "reciter"
+        const val KEY_IN_APP_DOWNLOAD = "in_app_download"
+    }
+}

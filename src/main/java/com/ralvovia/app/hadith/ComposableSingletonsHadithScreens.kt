@@ -9,7 +9,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-internal object `ComposableSingletons$HadithScreensKt` {
+internal object ComposableSingletonsHadithScreens {
 
     val lambda_1: @Composable RowScope.() -> Unit = {
         Text("افتح حزم المحتوى")

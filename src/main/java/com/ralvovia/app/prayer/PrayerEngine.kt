@@ -42,7 +42,7 @@ object PrayerEngine {
     }
 
     fun times(settings: Settings, date: LocalDate = LocalDate.now()): List<PrayerSlot> {
-        val coords = Coordinates(settings.latitude, settings.longitude)
+        val coords = Coordinates(settings.latitude.toDouble(), settings.longitude.toDouble())
         val dc = DateComponents(date.year, date.monthValue, date.dayOfMonth)
         val pt = PrayerTimes(coords, dc, parameters(settings))
         // Instants are shown in the device's current default zone, not in a zone derived from the
@@ -76,5 +76,5 @@ object PrayerEngine {
      * The adhan Qibla direction is in degrees clockwise from north.
      */
     fun qiblaBearing(settings: Settings): Float =
-        Qibla(Coordinates(settings.latitude, settings.longitude)).direction.toFloat()
+        Qibla(Coordinates(settings.latitude.toDouble(), settings.longitude.toDouble())).direction.toFloat()
 }

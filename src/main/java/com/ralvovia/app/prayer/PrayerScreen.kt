@@ -4,7 +4,7 @@
  * drives everything: the day's schedule, the next slot and the remaining duration are all derived
  * from it and from the Settings passed in. Changes are written through Prefs on a coroutine. The
  * screen relies on a fresh Settings arriving as a parameter to redraw with the new values. The
- * adhan and city changes also ask AlarmScheduler to rebuild its alarms from Prefs.
+ * adhan, city and method changes also ask AdhanScheduler to rebuild its alarms from Prefs.
  */
 package com.ralvovia.app.prayer
 
@@ -45,6 +45,9 @@ import com.ralvovia.app.ui.NoorCard
 import com.ralvovia.app.ui.NoorTopBar
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import androidx.compose.ui.text.font.FontWeight
+import com.ralvovia.app.data.Arabic
+import com.ralvovia.app.ui.NoorColors
 import java.time.Duration
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -71,7 +74,7 @@ private val cities = listOf(
  * from the picker below, falls through to the Egyptian authority label, so an unknown or empty key
  * still shows something.
  */
-private fun methodLabel(k: String) = when (k) {
+internal fun methodLabel(k: String) = when (k) {
     "mwl" -> "رابطة العالم الإسلامى"; "umm" -> "أم القرى"
     "karachi" -> "كراتشى"; "isna" -> "أمريكا الشمالية"; else -> "الهيئة المصرية"
 }
@@ -113,7 +116,7 @@ fun PrayerScreen(nav: NavHostController, settings: Settings, prefs: Prefs) {
                 Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(14.dp),
             ) {
                 // لوحة العدّ التنازلى للصلاة القادمة
-                NoorCard(gold = true) {
+                NoorCard(accentBorder = true) {
                     // PrayerCountdown receives the tomorrow flag, so it can tell a slot later
                     // today apart from tomorrow's first slot.
                     PrayerCountdown(c, remaining, nextSlot, tomorrow, fmt)
@@ -146,7 +149,7 @@ fun PrayerScreen(nav: NavHostController, settings: Settings, prefs: Prefs) {
                                 // alarms are rebuilt only after the new toggle value has been
                                 // stored.
                                 prefs.setAdhanEnabled(on)
-                                AlarmScheduler.rescheduleAll(nav.context, prefs)
+                                AdhanScheduler.cancelAll(nav.context); AdhanScheduler.scheduleAll(nav.context)
                             }
                         },
                     )
@@ -206,8 +209,8 @@ fun PrayerScreen(nav: NavHostController, settings: Settings, prefs: Prefs) {
                                         // City name and coordinates are stored together in one
                                         // call, and the alarms are rebuilt after that call
                                         // returns.
-                                        prefs.setCity(name, lat, lng)
-                                        AlarmScheduler.rescheduleAll(nav.context, prefs)
+                                        prefs.setLocation(lat, lng, name)
+                                        AdhanScheduler.cancelAll(nav.context); AdhanScheduler.scheduleAll(nav.context)
                                     }
                                     // The dialog closes immediately without waiting for the save.
                                     // The row and caption update once a new Settings is passed in.
@@ -245,7 +248,7 @@ fun PrayerScreen(nav: NavHostController, settings: Settings, prefs: Prefs) {
                                         // Only the method key is stored. The times list picks it
                                         // up through its settings key once updated Settings
                                         // arrive.
-                                        prefs.setCalcMethod(k)
+                                        prefs.setMethod(k)
                                     }
                                     showMethodPicker = false
                                 }
@@ -255,5 +258,29 @@ fun PrayerScreen(nav: NavHostController, settings: Settings, prefs: Prefs) {
                 }
             },
         )
+    }
+}
+
+/** The countdown card: the next prayer, its time (marked when it is tomorrow) and the time left. */
+@Composable
+internal fun PrayerCountdown(c: NoorColors, remaining: Duration, next: PrayerSlot, tomorrow: Boolean, fmt: DateTimeFormatter) {
+    Column(Modifier.fillMaxWidth().padding(18.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+        Text("الصلاة القادمة", color = c.muted, style = MaterialTheme.typography.labelLarge)
+        Text(next.key.label, color = c.gold, style = MaterialTheme.typography.headlineMedium)
+        Text(Arabic.toArabicDigits(next.time.format(fmt)) + if (tomorrow) " · غدًا" else "", color = c.text)
+        val s = remaining.seconds.coerceAtLeast(0)
+        Text(Arabic.toArabicDigits("%02d:%02d:%02d".format(s / 3600, s % 3600 / 60, s % 60)),
+            color = c.primary, style = MaterialTheme.typography.displaySmall)
+    }
+}
+
+/** One prayer row: its name and time, bold when it is the next one. */
+@Composable
+internal fun PrayerSlotRow(slot: PrayerSlot, c: NoorColors, fmt: DateTimeFormatter, isNext: Boolean) {
+    Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+        Text(slot.key.label, Modifier.weight(1f), color = if (isNext) c.gold else c.text,
+            fontWeight = if (isNext) FontWeight.Bold else FontWeight.Normal)
+        Text(Arabic.toArabicDigits(slot.time.format(fmt)), color = c.text,
+            fontWeight = if (isNext) FontWeight.Bold else FontWeight.Normal)
     }
 }

@@ -70,7 +70,7 @@ import com.ralvovia.app.ui.LocalNoor
 import com.ralvovia.app.ui.NoorTopBar
 import com.ralvovia.app.ui.OrnateFrame
 import com.ralvovia.app.ui.SuraBand
-import com.ralvovia.app.ui.qpcFamily
+import com.ralvovia.app.ui.QpcFamily
 import com.ralvovia.app.ui.quranFamilyFor
 import kotlinx.coroutines.launch
 
@@ -213,7 +213,7 @@ fun QuranScreen(nav: NavHostController, settings: Settings, prefs: Prefs, startP
 }
 
 @Composable
-private fun TopIcon(icon: Int, tint: Color? = null, filled: Boolean = false, onClick: () -> Unit) {
+internal fun TopIcon(icon: Int, tint: Color? = null, filled: Boolean = false, onClick: () -> Unit) {
   val n = LocalNoor.current
   Box(Modifier.size(38.dp).clip(RoundedCornerShape(10.dp))
     .then(if (filled) Modifier.background(n.gold.copy(alpha = 0.16f)) else Modifier)
@@ -231,11 +231,6 @@ private fun FooterChip(text: String) {
   }
 }
 
-/**
- * A run of consecutive ayas on one page. Header holds the sura only when the run begins at aya 1,
- * and aya is the number of the run's first aya.
- */
-private data class Group(val header: Sura?, val aya: Int, val ayas: MutableList<Aya> = mutableListOf())
 private fun buildGroups(ayas: List<Aya>, suras: Map<Int, Sura>): List<Group> {
   val out = mutableListOf<Group>()
   var cur: Group? = null
@@ -333,7 +328,7 @@ internal fun splitBasmala(t: String): Pair<String?, String> {
 }
 
 // Appends the aya text; the font size is not used.
-private fun AnnotatedString.Builder.appendMarks(text: String, @Suppress("UNUSED_PARAMETER") fs: TextUnit) {
+internal fun AnnotatedString.Builder.appendMarks(text: String, @Suppress("UNUSED_PARAMETER") fs: TextUnit) {
   append(text)
 }
 
@@ -347,7 +342,7 @@ private fun AyaSheet(aya: Aya, suraName: String, onClose: () -> Unit, onBookmark
     Spacer(Modifier.height(10.dp))
     // Fixed size and font, independent of the reader's font settings.
     Text(buildAnnotatedString { appendMarks(aya.text, 20.sp) },
-      style = TextStyle(color = n.ink, fontSize = 20.sp, fontFamily = qpcFamily, lineHeight = 38.sp))
+      style = TextStyle(color = n.ink, fontSize = 20.sp, fontFamily = QpcFamily, lineHeight = 38.sp))
     Spacer(Modifier.height(16.dp))
     Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
       TextButton(onBookmark) { Text("حفظ علامة", color = n.primary) }

@@ -120,7 +120,7 @@ fun AdhkarChapterScreen2(
     // Keying on chapterNo cancels a running load and starts a new one when the number changes. The
     // previously loaded chapter stays on screen until the new result is assigned.
     LaunchedEffect(chapterNo) {
-        chapter = withContext(Dispatchers.IO) { loadChapter(ctx, chapterNo) }
+        chapter = withContext(Dispatchers.IO) { findChapter(ctx, chapterNo) }
     }
 
     NoorTheme(theme) {
@@ -168,7 +168,7 @@ fun AdhkarChapterScreen2(
  * One tappable chapter entry: a number badge, then the title and item count, then a chevron.
  */
 @Composable
-private fun ChapterRow(c: NoorPalette, t: NoorType, ch: DhikrChapter, onClick: () -> Unit) {
+internal fun ChapterRow(c: NoorPalette, t: NoorType, ch: DhikrChapter, onClick: () -> Unit) {
     // clip comes before background and clickable, so the fill and the click ripple follow the 18dp
     // rounded shape. padding comes after clickable, so the padded area also responds to taps.
     Row(
@@ -257,7 +257,7 @@ private fun ChapterTopBar(c: NoorPalette, t: NoorType, title: String, onBack: ()
  * rounded card.
  */
 @Composable
-private fun DhikrCard(c: NoorPalette, t: NoorType, item: DhikrItem) {
+internal fun DhikrCard(c: NoorPalette, t: NoorType, item: DhikrItem) {
     Column(
         modifier = Modifier
             .fillMaxWidth()

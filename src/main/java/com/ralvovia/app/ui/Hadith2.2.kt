@@ -144,7 +144,7 @@ fun HadithListScreen2(
  * three-line text preview filling the rest.
  */
 @Composable
-private fun HadithRow(
+internal fun HadithRow(
     c: com.ralvovia.ui.theme.NoorPalette,
     t: com.ralvovia.ui.theme.NoorType,
     e: HadithEntry,

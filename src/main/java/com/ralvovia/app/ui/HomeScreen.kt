@@ -151,7 +151,7 @@ fun HomeScreen(nav: NavHostController, settings: Settings) {
 
         // بطاقة الصلاة التالية
         Box(modifier = Modifier.padding(16.dp)) {
-            NoorCard(elevated = true) {
+            NoorCard(accentBorder = true) {
                 Text("الصلاة القادمة", color = c.muted, style = MaterialTheme.typography.labelMedium)
                 Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth()) {
                     Text(next.key.label, color = c.text, style = MaterialTheme.typography.headlineMedium, modifier = Modifier.weight(1f))
@@ -329,4 +329,4 @@ private fun QuickTile(icon: Int, label: String, modifier: Modifier = Modifier, o
  * Sets the line height to twice the font size to leave room for the verse script. For example,
  * size 20 gives a 20.sp font with 40.sp line height.
  */
-fun quranStyle(size: Int) = TextStyle(fontFamily = qpcFamily, fontSize = size.sp, lineHeight = (size * 2.0f).sp)
+fun quranStyle(size: Int) = TextStyle(fontFamily = QpcFamily, fontSize = size.sp, lineHeight = (size * 2.0f).sp)

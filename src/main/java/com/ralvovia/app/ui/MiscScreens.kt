@@ -1,7 +1,7 @@
 /*
  * Builds four Compose screens for the app's secondary navigation: a generic placeholder, a menu
  * that routes to other destinations, a settings page, and a static sources-and-licenses page.
- * Every screen reads its colors from localNoor.current and wraps its content in a Scaffold with
+ * Every screen reads its colors from LocalNoor.current and wraps its content in a Scaffold with
  * NoorTopBar above the body. SettingsScreen keeps no local state. It draws each control from the
  * Settings value it is given and writes changes through Prefs on a coroutine, so a change only
  * shows once the caller recomposes it with a new Settings. Navigation goes only through the
@@ -50,6 +50,7 @@ import com.ralvovia.app.R
 import com.ralvovia.app.data.Arabic
 import com.ralvovia.app.data.Prefs
 import com.ralvovia.app.data.Settings
+import com.ralvovia.app.audio.Reciters
 import kotlinx.coroutines.launch
 
 /**
@@ -58,7 +59,7 @@ import kotlinx.coroutines.launch
  */
 @Composable
 fun PlaceholderScreen(nav: NavHostController, title: String, note: String) {
-    val c = localNoor.current
+    val c = LocalNoor.current
     Scaffold(containerColor = c.bg) { pad ->
         Column(Modifier.fillMaxSize().padding(pad)) {
             NoorTopBar(title, onBack = { nav.popBackStack() })
@@ -71,7 +72,7 @@ fun PlaceholderScreen(nav: NavHostController, title: String, note: String) {
 
 @Composable
 fun MoreScreen(nav: NavHostController) {
-    val c = localNoor.current
+    val c = LocalNoor.current
     // Each pair maps a visible label to the route string handed to nav.navigate. The route must
     // exist in the NavHost graph, because navigating to an unknown route throws. The order here is
     // the order on screen.
@@ -127,7 +128,7 @@ fun MoreScreen(nav: NavHostController) {
  */
 @Composable
 fun SettingsScreen(nav: NavHostController, settings: Settings, prefs: Prefs) {
-    val c = localNoor.current
+    val c = LocalNoor.current
     // Writes run in this composition-bound scope, so a setSetting still in flight is cancelled if
     // the screen leaves composition.
     val scope = rememberCoroutineScope()
@@ -336,7 +337,7 @@ fun SettingsScreen(nav: NavHostController, settings: Settings, prefs: Prefs) {
  */
 @Composable
 fun AboutScreen(nav: NavHostController) {
-    val c = localNoor.current
+    val c = LocalNoor.current
     Scaffold(containerColor = c.bg) { pad ->
         Column(Modifier.fillMaxSize().padding(pad)) {
             NoorTopBar("عن التطبيق والمصادر", onBack = { nav.popBackStack() })

@@ -18,4 +18,6 @@ data class NoorColors(
     val rosetteRing: Color,
     val rosetteInk: Color,
     val isDark: Boolean,
+    val goldSoft: Color = gold.copy(alpha = 0.16f),
+    val textDim: Color = muted,
 )

@@ -94,7 +94,7 @@ fun QuranReader2(ui: ReaderUi, theme: NoorTheme = NoorTheme.NIGHT) {
 }
 
 @Composable
-private fun SurahHeaderCard(
+internal fun SurahHeaderCard(
     palette: NoorPalette,
     type: NoorType,
     ui: ReaderUi,
@@ -135,7 +135,7 @@ private fun SurahHeaderCard(
 }
 
 @Composable
-private fun TafsirCard2(
+internal fun TafsirCard2(
     palette: NoorPalette,
     type: NoorType,
     ui: ReaderUi,

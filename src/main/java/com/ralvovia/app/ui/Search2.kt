@@ -318,7 +318,7 @@ fun SearchScreen2(
 // ───────────────────────────────────────────────────────────────────────────
 
 @Composable
-private fun Card2(c: NoorPalette, onClick: () -> Unit, body: @Composable ColumnScope.() -> Unit) {
+internal fun Card2(c: NoorPalette, onClick: () -> Unit, body: @Composable ColumnScope.() -> Unit) {
     // clickable comes after clip, so the touch ripple is rounded. It comes before padding, so the
     // whole card including its inner margin responds to taps.
     Column(
@@ -341,7 +341,7 @@ private fun Card2(c: NoorPalette, onClick: () -> Unit, body: @Composable ColumnS
  * Arabic-digit 20 and "+".
  */
 @Composable
-private fun SectionHead(
+internal fun SectionHead(
     c: NoorPalette, t: NoorType, title: String, count: Int,
     capped: Boolean = false,
 ) {

@@ -52,4 +52,10 @@ data class NoorPalette(
     val accentFill: Color = accent,
     val controlOff: Color = hairStrong,
     val controlBorder: Color = hairStrong,
+
+    // Four extra theme colours, defaulting to existing tokens where a palette sets none
+    val extraColor1: Color = accent,
+    val extraColor2: Color = accentBright,
+    val extraColor3: Color = info,
+    val extraColor4: Color = success,
 )

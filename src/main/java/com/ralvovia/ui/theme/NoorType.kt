@@ -1,6 +1,6 @@
 /*
  * Holds the theme's named text styles, each defaulting to one call of the shared st builder, with
- * the three Quran styles passing two extra arguments, the last being naskh. As a data class it
+ * the three Quran styles passing two extra arguments, the last being Naskh. As a data class it
  * lets callers replace any single style through the constructor or copy while keeping the rest.
  */
 package com.ralvovia.ui.theme
@@ -29,9 +29,9 @@ data class NoorType(
     val micro: TextStyle = st(12.0, 17.0, FontWeight.Medium),
     val footnote: TextStyle = st(12.0, 17.0, FontWeight.Normal),
     val eyebrow: TextStyle = st(12.0, 16.0, FontWeight.SemiBold),
-    val quranReader: TextStyle = st(23.0, 47.0, FontWeight.Normal, 0.0, naskh),
-    val quranCard: TextStyle = st(21.0, 41.0, FontWeight.Normal, 0.0, naskh),
-    val quranTitle: TextStyle = st(23.0, 32.0, FontWeight.Bold, 0.0, naskh),
+    val quranReader: TextStyle = st(23.0, 47.0, FontWeight.Normal, 0.0, Naskh),
+    val quranCard: TextStyle = st(21.0, 41.0, FontWeight.Normal, 0.0, Naskh),
+    val quranTitle: TextStyle = st(23.0, 32.0, FontWeight.Bold, 0.0, Naskh),
     val ayahMark: TextStyle = st(12.0, 14.0, FontWeight.SemiBold),
 ) {
     // Alias of footnote.

@@ -81,7 +81,7 @@ private fun p(
 ): NoorPalette = NoorPalette(
     isDark = isDark,
     bgBase = hex(bg),
-    bgDeep = hex(bg2),
+    bgElev = hex(bg2),
     surfaceBase = hex(s1),
     surfaceRaised = hex(s2),
     surfaceSunken = hex(s3),
@@ -101,7 +101,7 @@ private fun p(
     danger = hex(danger),
     glow = hex(glow),
     scrim = hex(scrim),
-    noiseAlpha = alpha,
+    patternAlpha = alpha,
     insetHighlight = if (inset != null) hex(inset) else null,
 )
 

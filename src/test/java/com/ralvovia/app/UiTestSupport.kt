@@ -1,0 +1,64 @@
+/*
+ * Test helpers: start MainActivity under Robolectric, read the texts of every compose root on
+ * screen and act through semantics actions (Compose's ui-test artifacts are not served here).
+ */
+package com.ralvovia.app
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+fun idle(ms: Long = 300, times: Int = 4) = repeat(times) {
+    Thread.sleep(20)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+}
+
+fun launchMain(intent: Intent? = null): MainActivity {
+    val c = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
+            else Robolectric.buildActivity(MainActivity::class.java, intent)
+    val a = c.setup().get()
+    idle()
+    return a
+}
+
+private fun roots(): List<ViewRootForTest> {
+    val g = android.view.WindowManagerGlobal.getInstance()
+    fun collect(v: View): List<ViewRootForTest> = when (v) {
+        is ViewRootForTest -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { collect(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+    return g.viewRootNames.flatMap { collect(g.getRootView(it)) }
+}
+
+private fun nodes(): List<SemanticsNode> {
+    val out = mutableListOf<SemanticsNode>()
+    fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
+    roots().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+    return out
+}
+
+private fun SemanticsNode.texts(): List<String> =
+    (config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
+        (config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList())
+
+/** Every text and content description on screen. */
+fun screenTexts(): List<String> = nodes().flatMap { it.texts() }
+
+/** Clicks the nearest clickable node at or above the first node whose text contains [text]. */
+fun clickText(text: String) {
+    var n: SemanticsNode? = nodes().firstOrNull { node -> node.texts().any { text in it } }
+        ?: error("no \"$text\" in ${screenTexts()}")
+    while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+    checkNotNull(n?.config?.getOrNull(SemanticsActions.OnClick)) { "\"$text\" is not clickable" }.action?.invoke()
+    idle()
+}
