@@ -30,6 +30,8 @@ class NoorAppNavHost(
             // Braced segments are path arguments, so navigating to "quran/12" lands here while
             // plain "quran" matches the route above.
             composable("quran/{page}") { QuranRouteContent(nav, settings, prefs)(this, it) }
+            composable("index") { IndexRouteContent(nav)(this, it) }
+            composable("bookmarks") { BookmarksRouteContent(nav)(this, it) }
             composable("adhkar") { AdhkarListRouteContent(nav)(this, it) }
             composable("adhkar/{id}") { AdhkarChapterRouteContent(nav)(this, it) }
             composable("qibla") { QiblaRouteContent(nav, settings, prefs)(this, it) }

@@ -38,7 +38,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import com.ralvovia.app.R
+import com.ralvovia.app.data.Arabic
 import com.ralvovia.app.data.NoorDb
+import com.ralvovia.app.data.quranNames
 import com.ralvovia.app.ui.LocalNoor
 import com.ralvovia.app.ui.NoorGlass
 import com.ralvovia.app.ui.NoorTopBar
@@ -78,7 +80,7 @@ fun BookmarksScreen(nav: NavHostController) {
                 LazyColumn(Modifier.fillMaxSize().padding(14.dp)) {
                     // One key per verse: sura and aya combined.
                     items(bookmarks, key = { it.sura * 1000 + it.aya }) { bm ->
-                        NoorGlass(Modifier.fillMaxWidth().clip(RoundedCornerShape(18.dp)).clickable { nav.navigate("page/${bm.page}") }.semantics { contentDescription = "آية ${bm.aya} فى ${quranNames.getOrElse(bm.sura-1){""}} صفحة ${bm.page}" }) {
+                        NoorGlass(Modifier.fillMaxWidth().clip(RoundedCornerShape(18.dp)).clickable { nav.navigate("quran/${bm.page}") }.semantics { contentDescription = "آية ${bm.aya} فى ${quranNames.getOrElse(bm.sura-1){""}} صفحة ${bm.page}" }) {
                             // Each card carries its own semantics label built from aya, sura name
                             // and page, so a screen reader announces the card as one item. For
                             // sura 2, aya 255 the existing key comment's formula gives 2255,
@@ -87,14 +89,14 @@ fun BookmarksScreen(nav: NavHostController) {
                                 horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                                 // Icons pass null descriptions because the card's semantics
                                 // already speak the verse.
-                                Icon(painterResource(R.drawable.ic_ms_bookmark_filled), null, Modifier.size(22.dp), tint = colors.brand)
+                                Icon(painterResource(R.drawable.ic_ms_bookmark_filled), null, Modifier.size(22.dp), tint = colors.primary)
                                 Column(Modifier.weight(1f)) {
                                     // getOrElse yields an empty name when sura-1 falls outside
                                     // quranNames, so a bad sura number shows a blank name instead
                                     // of throwing.
-                                    Text("سورة ${quranNames.getOrElse(bm.sura-1){""}} · آية ${toArabicIndic(bm.aya)}",
+                                    Text("سورة ${quranNames.getOrElse(bm.sura-1){""}} · آية ${Arabic.toArabicDigits(bm.aya)}",
                                         fontWeight = FontWeight.Bold, color = colors.text)
-                                    Text("صفحة ${toArabicIndic(bm.page)}",
+                                    Text("صفحة ${Arabic.toArabicDigits(bm.page)}",
                                         style = MaterialTheme.typography.labelSmall, color = colors.muted)
                                 }
                                 // The delete runs off the click handler in a coroutine, and

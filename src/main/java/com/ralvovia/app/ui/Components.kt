@@ -203,3 +203,12 @@ fun ProgressBar(fraction: Float, modifier: Modifier = Modifier) {
  */
 @Composable fun SpacerH(h: Int) { Spacer(Modifier.height(h.dp)) }
 @Composable fun SpacerW(w: Int) { Spacer(Modifier.width(w.dp)) }
+
+/** A translucent card: the surface colour over the page, with a hairline border. */
+@Composable
+fun NoorGlass(modifier: Modifier = Modifier, content: @Composable () -> Unit) {
+    val c = LocalNoor.current
+    androidx.compose.foundation.layout.Box(
+        modifier.background(c.surface.copy(alpha = 0.88f)).border(1.dp, c.line, RoundedCornerShape(18.dp)),
+    ) { content() }
+}
