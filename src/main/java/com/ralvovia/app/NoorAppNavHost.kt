@@ -37,9 +37,13 @@ class NoorAppNavHost(
             composable("qibla") { QiblaRouteContent(nav, settings, prefs)(this, it) }
             composable("prayer") { PrayerScreen(nav, settings, prefs) }
             composable("tasbih") { NoorAppTasbihEntry(settings, prefs, nav)(this, it) }
+            composable("search") { NoorAppSearchEntry(nav)(this, it) }
             composable("ramadan") { RamadanRoute(nav, settings)(this, it) }
+            composable("hadith") { HadithBooksRoute(nav)(this, it) }
             // Routes under "hadith" are told apart by literal segments and segment count, for
             // example "hadith/cat/5" versus "hadith/5".
+            composable("hadith/book/{slug}") { HadithListRoute(nav)(this, it) }
+            composable("hadith/book/{slug}/{serial}") { HadithDetailRoute(nav)(this, it) }
             composable("hadith/cat/{id}") { HadithCategoryRoute(nav)(this, it) }
             composable("hadith/{id}") { HadithDetailByIdRoute(nav)(this, it) }
             composable("tafsir/{sura}/{aya}") { TafsirRouteContent(nav)(this, it) }

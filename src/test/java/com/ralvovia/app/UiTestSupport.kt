@@ -17,8 +17,13 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
+/**
+ * Runs the main looper for [times] steps of [ms], with a little real time for background work;
+ * each step asks the compose roots for a layout pass, which the host draws no frames to start.
+ */
 fun idle(ms: Long = 300, times: Int = 4) = repeat(times) {
     Thread.sleep(20)
+    roots().forEach { it.view.requestLayout() }
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 }
 
@@ -54,11 +59,28 @@ private fun SemanticsNode.texts(): List<String> =
 /** Every text and content description on screen. */
 fun screenTexts(): List<String> = nodes().flatMap { it.texts() }
 
-/** Clicks the nearest clickable node at or above the first node whose text contains [text]. */
+/**
+ * Clicks the nearest clickable node at or above the first node whose text contains [text],
+ * waiting for that text to show first.
+ */
 fun clickText(text: String) {
+    waitFor { screenTexts().any { text in it } }
     var n: SemanticsNode? = nodes().firstOrNull { node -> node.texts().any { text in it } }
         ?: error("no \"$text\" in ${screenTexts()}")
     while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
     checkNotNull(n?.config?.getOrNull(SemanticsActions.OnClick)) { "\"$text\" is not clickable" }.action?.invoke()
     idle()
+}
+
+/** Types into the first text field on screen, then lets the debounce and search run. */
+fun typeText(text: String) {
+    val n = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+    n.config[SemanticsActions.SetText].action?.invoke(androidx.compose.ui.text.AnnotatedString(text))
+    idle(300, 3)
+}
+
+/** Runs the main looper, with real time for background work, until [done] holds (5 s at most). */
+fun waitFor(done: () -> Boolean): Boolean {
+    repeat(50) { if (done()) return true; Thread.sleep(100); idle(100, 1) }
+    return done()
 }

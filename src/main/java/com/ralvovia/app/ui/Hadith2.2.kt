@@ -4,7 +4,7 @@
  * null, fills it from a loader run on Dispatchers.IO inside a LaunchedEffect, and recomposes when
  * the result lands. Each screen wraps its layout in NoorTheme, then reads colours, type and
  * spacing from the LocalNoor composition locals. Row content for the lists and the detail body
- * come from booksContent, listContent and detailContent, and navigation is passed back to the
+ * come from HadithBooksListContent, HadithEntriesBuilder and detailContent, and navigation is passed back to the
  * caller through the onOpen and onBack callbacks.
  */
 package com.ralvovia.app.ui
@@ -55,10 +55,11 @@ import kotlinx.coroutines.withContext
 @Composable
 fun HadithBooksScreen2(theme: NoorTheme = NoorTheme.NIGHT, onOpen: (String) -> Unit = {}) {
     val context = LocalContext.current
-    var books by remember { mutableStateOf<List<HadithBook>>(emptyList()) }
+    val booksState = remember { mutableStateOf<List<HadithBook>>(emptyList()) }
+    var books by booksState
     // Keyed on Unit, so the books load once when the screen enters composition, not again on
     // recomposition; until then the list is empty.
-    LaunchedEffect(Unit) { books = withContext(Dispatchers.IO) { loadBooks(context) } }
+    LaunchedEffect(Unit) { books = withContext(Dispatchers.IO) { HadithStore.index(context) } }
     NoorTheme(theme) {
         val c = LocalNoorColors.current; val t = LocalNoorType.current; val s = LocalNoorSpace.current
         Column(
@@ -69,15 +70,15 @@ fun HadithBooksScreen2(theme: NoorTheme = NoorTheme.NIGHT, onOpen: (String) -> U
             // Recomputed on every recomposition, so it is 0 before the load finishes; for books
             // with counts 7 and 5 it gives 12, which toArabicDigits then converts for display.
             val total = books.sumOf { it.count }
-            SimpleTopBar(c, t, "الحديث", "ثمانية كتب · ${toArabicDigits(total.toString())} حديث")
+            SimpleTopBar(c, t, "الحديث", "ثمانية كتب · ${total.toString().toArabicDigits()} حديث")
             // weight(1f) gives the list the height left below the top bar, and the 110dp bottom
             // padding lets the last rows scroll up past that much space at the bottom of the
             // screen.
             LazyColumn(
-                modifier = Modifier.weight(1f).padding(horizontal = s.screen),
+                modifier = Modifier.weight(1f).padding(horizontal = s.screen.dp),
                 contentPadding = PaddingValues(bottom = 110.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp)
-            ) { booksContent(books, c, onOpen, t) }
+            ) { HadithBooksListContent(booksState, c, onOpen, t)(this) }
         }
     }
 }
@@ -91,15 +92,16 @@ fun HadithListScreen2(
     onOpen: (Int) -> Unit = {}
 ) {
     val context = LocalContext.current
-    var entries by remember { mutableStateOf<List<HadithEntry>>(emptyList()) }
+    val entriesState = remember { mutableStateOf<List<HadithEntry>>(emptyList()) }
+    var entries by entriesState
     var title by remember { mutableStateOf("") }
     // Keyed on slug, so opening a different book cancels any unfinished load and starts over for
     // the new slug.
     LaunchedEffect(slug) {
-        entries = withContext(Dispatchers.IO) { loadEntries(context, slug) }
+        entries = withContext(Dispatchers.IO) { HadithStore.book(context, slug) }
         // The title is loaded only after the entries, so for a moment the header can show the
         // entry count next to an empty title.
-        title = withContext(Dispatchers.IO) { loadTitle(context, slug) }
+        title = withContext(Dispatchers.IO) { hadithBookTitle(context, slug) }
     }
     NoorTheme(theme) {
         val c = LocalNoorColors.current; val t = LocalNoorType.current; val s = LocalNoorSpace.current
@@ -127,14 +129,14 @@ fun HadithListScreen2(
                 // spacer, and maxLines = 1 keeps a long title to a single line.
                 Column(modifier = Modifier.weight(1f)) {
                     Text(title, style = t.h2, color = c.textPrimary, maxLines = 1)
-                    Text("${toArabicDigits(entries.size.toString())} حديث", style = t.microXs, color = c.textTertiary)
+                    Text("${entries.size.toString().toArabicDigits()} حديث", style = t.microXs, color = c.textTertiary)
                 }
             }
             LazyColumn(
-                modifier = Modifier.weight(1f).padding(horizontal = s.screen),
+                modifier = Modifier.weight(1f).padding(horizontal = s.screen.dp),
                 contentPadding = PaddingValues(bottom = 20.dp),
                 verticalArrangement = Arrangement.spacedBy(6.dp)
-            ) { listContent(entries, c, t, onOpen) }
+            ) { HadithEntriesBuilder(entriesState, c, t, onOpen)(this) }
         }
     }
 }
@@ -170,7 +172,7 @@ internal fun HadithRow(
                 // An empty printedNo is replaced by a dash before the digit conversion, so the
                 // pill is never blank.
                 Text(
-                    toArabicDigits(e.printedNo.ifEmpty { "—" }),
+                    e.printedNo.ifEmpty { "—" }.toArabicDigits(),
                     style = t.microXs, color = c.accent
                 )
             }
@@ -249,7 +251,7 @@ fun HadithDetailScreen2(
                 }
             } else {
                 LazyColumn(
-                    modifier = Modifier.weight(1f).padding(horizontal = s.screen),
+                    modifier = Modifier.weight(1f).padding(horizontal = s.screen.dp),
                     contentPadding = PaddingValues(bottom = 24.dp)
                 ) { detailContent(c, t, e) }
             }

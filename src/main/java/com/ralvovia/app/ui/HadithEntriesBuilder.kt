@@ -29,10 +29,10 @@ internal class HadithEntriesBuilder(
             key = { "${it.bookSlug}-${it.serial}" },
         ) { e ->
             HadithRow(
-                palette = palette,
-                type = type,
-                entry = e,
-                onOpen = remember(onOpen, e) { { onOpen(e.serial) } },
+                c = palette,
+                t = type,
+                e = e,
+                onClick = remember(onOpen, e) { { onOpen(e.serial) } },
             )
         }
     }

@@ -24,7 +24,7 @@ import com.ralvovia.app.data.Arabic
 import com.ralvovia.ui.theme.NoorPalette
 import com.ralvovia.ui.theme.NoorType
 
-private class HadithHitContent(
+internal class HadithHitContent(
     private val hit: HadithHit,
     private val type: NoorType,
     private val palette: NoorPalette,

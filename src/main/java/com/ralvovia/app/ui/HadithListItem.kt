@@ -1,6 +1,6 @@
 /*
  * Draws one row of a lazy hadith-result list: the hit at index i fills a card, and a click opens
- * that hadith by its collection and number.
+ * that hadith by its book slug and serial.
  */
 package com.ralvovia.app.ui
 
@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState
 import com.ralvovia.ui.theme.NoorPalette
 import com.ralvovia.ui.theme.NoorType
 
-private class HadithListItem(
+internal class HadithListItem(
     private val items: List<HadithHit>,
     private val palette: NoorPalette,
     private val onOpenHadith: (String, Int) -> Unit,
@@ -21,13 +21,13 @@ private class HadithListItem(
     @Composable
     fun LazyItemScope.Content(i: Int) { 
         val h = items[i]
-        // Only the collection and number reach onOpenHadith, not the hit itself.
+        // Only the slug and serial reach onOpenHadith, not the hit itself.
         Card2(palette, onClick = {
-            onOpenHadith(h.collection, h.number)
+            onOpenHadith(h.slug, h.serial)
         }) { 
             // ranQuery is handed on as the same MutableState object, so this row's caller and the
             // card body share one state.
-            with(HadithCardBody(h, type, palette, ranQuery)) { Content() }
+            with(HadithHitContent(h, type, palette, ranQuery)) { Content() }
         } 
     }
 }

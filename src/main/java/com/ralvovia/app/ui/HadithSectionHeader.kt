@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import com.ralvovia.ui.theme.NoorPalette
 import com.ralvovia.ui.theme.NoorType
 
-private class HadithSectionHeader(
+internal class HadithSectionHeader(
     private val palette: NoorPalette,
     private val type: NoorType,
     private val hadithTotal: MutableState<Int>,

@@ -86,13 +86,13 @@ object HadithStore {
                         val sec = sectionNames.getOrNull(secIdx).orEmpty()
                         list.add(
                             HadithEntry(
-                                book = slug,
+                                bookSlug = slug,
                                 serial = parts[0].toIntOrNull() ?: 0,
                                 printedNo = parts[1],
-                                isIndex = parts[2] == "index",
-                                arabic = parts[5],
-                                english = parts[4],
-                                section = sec,
+                                numberIsIndex = parts[2] == "index",
+                                text = parts[5],
+                                ref = parts[4],
+                                sectionName = sec,
                                 classified = sec.isNotEmpty(),
                             )
                         )

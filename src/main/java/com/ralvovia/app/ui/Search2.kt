@@ -3,8 +3,8 @@
  * shows the matches in stacked sections, and keeps a short list of recent terms in
  * SharedPreferences. SearchScreen2 holds all the state. A one-time effect loads the recent terms
  * and the sura map that every search receives. An effect keyed on the query normalises it, waits
- * 400 ms, runs searchAll on the IO dispatcher, then stores the term. The results area picks a
- * progress hint, the idle state, a no-results hint or a LazyColumn filled by searchResults, and
+ * 400 ms, runs searchScreen2Result on the IO dispatcher, then stores the term. The results area picks a
+ * progress hint, the idle state, a no-results hint or a LazyColumn filled by SearchLazyContent, and
  * the private helpers below draw those pieces.
  */
 package com.ralvovia.app.ui
@@ -102,7 +102,7 @@ private fun rememberTerm(ctx: Context, term: String) {
 }
 
 /**
- * The Int and String callbacks are passed unchanged to searchResults for the three kinds of hit,
+ * The Int and String callbacks are passed unchanged to SearchLazyContent for the three kinds of hit,
  * and onBack is wired to the header button.
  */
 @Composable
@@ -118,22 +118,28 @@ fun SearchScreen2(
     val db = remember { NoorDb.get(ctx) }
 
     var query by remember { mutableStateOf("") }
-    var ayaHits by remember { mutableStateOf<List<SearchHit>>(emptyList()) }
-    var hadithHits by remember { mutableStateOf<List<HadithHit>>(emptyList()) }
-    var hadithTotal by remember { mutableStateOf(0) }
-    var dhikrHits by remember { mutableStateOf<List<DhikrHit>>(emptyList()) }
+    val ayaHitsState = remember { mutableStateOf<List<SearchHit>>(emptyList()) }
+    var ayaHits by ayaHitsState
+    val hadithHitsState = remember { mutableStateOf<List<HadithHit>>(emptyList()) }
+    var hadithHits by hadithHitsState
+    val hadithTotalState = remember { mutableStateOf(0) }
+    var hadithTotal by hadithTotalState
+    val dhikrHitsState = remember { mutableStateOf<List<DhikrHit>>(emptyList()) }
+    var dhikrHits by dhikrHitsState
     var searching by remember { mutableStateOf(false) }
     // Normalised query whose results are on screen; empty means no search has completed, which
     // selects the idle state.
-    var ranQuery by remember { mutableStateOf("") }
+    val ranQueryState = remember { mutableStateOf("") }
+    var ranQuery by ranQueryState
     // Filled once by the first effect and passed into every searchAll call.
-    var suras by remember { mutableStateOf(emptyMap<Int, String>()) }
+    val surasState = remember { mutableStateOf(emptyMap<Int, String>()) }
+    var suras by surasState
     var recent by remember { mutableStateOf<List<String>>(emptyList()) }
 
     // Keyed on Unit, so this runs only when the screen first enters composition.
     LaunchedEffect(Unit) {
         recent = recentTerms(ctx)
-        withContext(Dispatchers.IO) { suras = loadSuras(db) }
+        withContext(Dispatchers.IO) { searchScreen2LoadSuras(db, surasState) }
     }
 
     // Debounced search; recents are saved once a query runs to completion.
@@ -154,7 +160,7 @@ fun SearchScreen2(
         searching = true
         delay(400)
         val (aya, had, dhk) = withContext(Dispatchers.IO) {
-            searchAll(ctx, q, db, suras)
+            searchScreen2Result(ctx, q, db, surasState)
         }
         ayaHits = aya; hadithHits = had.hits; hadithTotal = had.total
         dhikrHits = dhk
@@ -300,12 +306,11 @@ fun SearchScreen2(
                     ) {
                         // Called in the LazyColumn content block, so the section items it adds
                         // scroll with listState and drive headerGone.
-                        searchResults(
-                            c, t,
-                            ayaHits, onOpen,
-                            hadithHits, hadithTotal, onOpenHadith,
-                            ranQuery, dhikrHits, onOpenChapter,
-                        )
+                        SearchLazyContent(
+                            ayaHitsState, c, t, onOpen,
+                            hadithHitsState, hadithTotalState, onOpenHadith,
+                            ranQueryState, dhikrHitsState, onOpenChapter,
+                        )(this)
                     }
                 }
             }
@@ -358,6 +363,16 @@ internal fun SectionHead(
         )
         Spacer(Modifier.width(10.dp))
         Box(Modifier.weight(1f).height(1.dp).background(c.hair))
+    }
+}
+
+/** One adhkar hit: its chapter over the matching text; a tap opens the chapter. */
+@Composable
+internal fun DhikrRow(hit: DhikrHit, c: NoorPalette, t: NoorType, onOpenChapter: (Int) -> Unit) {
+    Card2(c, onClick = { onOpenChapter(hit.chapterNo) }) {
+        Text(hit.chapterTitle, style = t.micro, color = c.accent)
+        Spacer(Modifier.height(6.dp))
+        Text(hit.text, style = t.bodySm, color = c.textReading, maxLines = 3)
     }
 }
 

@@ -24,7 +24,7 @@ import com.ralvovia.ui.theme.NoorPalette
 import com.ralvovia.ui.theme.NoorType
 import com.ralvovia.ui.theme.toArabicDigits
 
-private class SearchHitCardContent(
+internal class SearchHitCardContent(
     private val hit: SearchHit,
     private val type: NoorType,
     private val palette: NoorPalette,

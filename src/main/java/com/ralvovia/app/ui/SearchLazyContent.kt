@@ -14,7 +14,7 @@ import com.ralvovia.ui.theme.NoorPalette
 import com.ralvovia.ui.theme.NoorType
 
 // Search results: Quran, hadith and adhkar sections, each shown only when it has hits.
-private class SearchLazyContent(
+internal class SearchLazyContent(
 private val ayaHits: MutableState<List<SearchHit>>,
 private val colors: NoorPalette,
 private val typography: NoorType,
@@ -28,41 +28,29 @@ private val onOpenChapter: (Int) -> Unit,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         if (ayaHits.value.isNotEmpty()) {
-            scope.item(key = "h-quran") {
-                SearchHeader(
-                    colors = colors,
-                    typography = typography,
-                    label = "القرآن",
-                    count = ayaHits.value.size,
-                )
-            }
+            scope.item(key = "h-quran") { SearchScreen2AyaHeader(colors, typography, ayaHits)(this) }
             // Keys combine sura and aya, so sura 2 aya 255 gives "a2:255". The letter prefix keeps
             // these keys apart from the header keys and from the other sections.
-            scope.items(ayaHits.value, key = { "a${it.sura}:${it.aya}" }) { hit ->
-                AyaRow(hit, colors, typography, onOpen)
+            val ayaList = ayaHits.value
+            scope.items(ayaList.size, key = { "a${ayaList[it].sura}:${ayaList[it].aya}" }) { i ->
+                with(SearchListItem(ayaList, colors, { hit -> onOpen(hit.page) }, typography)) { Content(i) }
             }
         }
         if (hadithHits.value.isNotEmpty()) {
             // Unlike the other two headers, this count comes from hadithTotal rather than from the
             // list size, so it can differ from the number of rows shown.
-            scope.item(key = "h-hadith") {
-                SearchHeader(
-                    colors = colors,
-                    typography = typography,
-                    label = "الأحاديث",
-                    count = hadithTotal.value,
-                )
-            }
-            scope.items(hadithHits.value, key = { "h${it.hashCode()}" }) { hit ->
-                HadithRow(hit, colors, typography, onOpenHadith, ranQuery.value)
+            scope.item(key = "h-hadith") { with(HadithSectionHeader(colors, typography, hadithTotal)) { Content() } }
+            val hadithList = hadithHits.value
+            scope.items(hadithList.size, key = { "h${hadithList[it].hashCode()}" }) { i ->
+                with(HadithListItem(hadithList, colors, onOpenHadith, typography, ranQuery)) { Content(i) }
             }
         }
         if (dhikrHits.value.isNotEmpty()) {
             scope.item(key = "h-adhkar") {
-                SearchHeader(
-                    colors = colors,
-                    typography = typography,
-                    label = "أذكار ودعاء",
+                SectionHead(
+                    c = colors,
+                    t = typography,
+                    title = "أذكار ودعاء",
                     count = dhikrHits.value.size,
                 )
             }

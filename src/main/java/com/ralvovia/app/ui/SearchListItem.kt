@@ -1,6 +1,6 @@
 /*
  * Draws one row of a lazy search-result list, showing the hit at index i in a card filled by
- * SearchCardBody.
+ * SearchHitCardContent.
  */
 package com.ralvovia.app.ui
 
@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import com.ralvovia.ui.theme.NoorPalette
 import com.ralvovia.ui.theme.NoorType
 
-private class SearchListItem(
+internal class SearchListItem(
     private val items: List<SearchHit>,
     private val palette: NoorPalette,
     private val onOpen: (SearchHit) -> Unit,
@@ -23,7 +23,7 @@ private class SearchListItem(
         Card2(palette, onClick = {
             onOpen(h)
         }) { 
-            with(SearchCardBody(h, type, palette)) { Content() }
+            with(SearchHitCardContent(h, type, palette)) { Content() }
         } 
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import com.ralvovia.ui.theme.NoorPalette
 import com.ralvovia.ui.theme.NoorType
 
-private class SearchScreen2AyaHeader(
+internal class SearchScreen2AyaHeader(
     private val palette: NoorPalette,
     private val type: NoorType,
     private val ayaHits: MutableState<List<SearchHit>>,

@@ -7,6 +7,6 @@ package com.ralvovia.app.ui
 import androidx.compose.runtime.MutableState
 import com.ralvovia.app.data.NoorDb
 
-private suspend fun searchScreen2LoadSuras(db: NoorDb, suras: MutableState<Map<Int, String>>) {
+internal suspend fun searchScreen2LoadSuras(db: NoorDb, suras: MutableState<Map<Int, String>>) {
     suras.value = db.quran().suras().associate { it.n to it.name }
 }

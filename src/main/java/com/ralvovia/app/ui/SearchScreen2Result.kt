@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import com.ralvovia.app.data.Arabic
 import com.ralvovia.app.data.NoorDb
 
-private suspend fun searchScreen2Result(context: Context, q: String, db: NoorDb, suras: MutableState<Map<Int, String>>): Triple<List<SearchHit>, HadithSearchResult, List<DhikrHit>> {
+internal suspend fun searchScreen2Result(context: Context, q: String, db: NoorDb, suras: MutableState<Map<Int, String>>): Triple<List<SearchHit>, HadithSearchResult, List<DhikrHit>> {
     // Runs the full-text aya search, then keeps an aya only if its plain text
     // contains the query. A query containing "بسم" keeps every hit unfiltered.
     // At most 40 Quran hits are collected; search failures leave the list as is.
