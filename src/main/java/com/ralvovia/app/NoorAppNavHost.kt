@@ -12,6 +12,8 @@ import androidx.navigation.compose.composable
 
 import com.ralvovia.app.data.Prefs
 import com.ralvovia.app.data.Settings
+import com.ralvovia.app.fiqh.FiqhScreen
+import com.ralvovia.app.hadith.HadithHomeScreen
 import com.ralvovia.app.prayer.PrayerScreen
 
 /**
@@ -38,12 +40,17 @@ class NoorAppNavHost(
             composable("prayer") { PrayerScreen(nav, settings, prefs) }
             composable("tasbih") { NoorAppTasbihEntry(settings, prefs, nav)(this, it) }
             composable("search") { NoorAppSearchEntry(nav)(this, it) }
+            composable("packs") { NoorAppPacksEntry(nav)(this, it) }
+            composable("manasik") { ManasikRoute(nav)(this, it) }
+            composable("manasik/book") { ManasikBookRoute(nav)(this, it) }
+            composable("fiqh") { FiqhScreen(nav) }
             composable("ramadan") { RamadanRoute(nav, settings)(this, it) }
             composable("hadith") { HadithBooksRoute(nav)(this, it) }
             // Routes under "hadith" are told apart by literal segments and segment count, for
             // example "hadith/cat/5" versus "hadith/5".
             composable("hadith/book/{slug}") { HadithListRoute(nav)(this, it) }
             composable("hadith/book/{slug}/{serial}") { HadithDetailRoute(nav)(this, it) }
+            composable("hadith/home") { HadithHomeScreen(nav) }
             composable("hadith/cat/{id}") { HadithCategoryRoute(nav)(this, it) }
             composable("hadith/{id}") { HadithDetailByIdRoute(nav)(this, it) }
             composable("tafsir/{sura}/{aya}") { TafsirRouteContent(nav)(this, it) }

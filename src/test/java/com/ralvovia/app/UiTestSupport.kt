@@ -31,6 +31,7 @@ fun launchMain(intent: Intent? = null): MainActivity {
     val c = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
             else Robolectric.buildActivity(MainActivity::class.java, intent)
     val a = c.setup().get()
+    current = a
     idle()
     return a
 }
@@ -65,6 +66,13 @@ fun screenTexts(): List<String> = nodes().flatMap { it.texts() }
  */
 fun clickText(text: String) {
     waitFor { screenTexts().any { text in it } }
+    // scroll the lists down until the text comes into view
+    repeat(20) {
+        if (screenTexts().any { text in it }) return@repeat
+        nodes().lastOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+            ?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 300f)
+        idle(100, 2)
+    }
     var n: SemanticsNode? = nodes().firstOrNull { node -> node.texts().any { text in it } }
         ?: error("no \"$text\" in ${screenTexts()}")
     while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
@@ -84,3 +92,11 @@ fun waitFor(done: () -> Boolean): Boolean {
     repeat(50) { if (done()) return true; Thread.sleep(100); idle(100, 1) }
     return done()
 }
+
+/** Presses back on the activity on screen. */
+fun pressBack() {
+    current?.onBackPressedDispatcher?.onBackPressed()
+    idle()
+}
+
+private var current: MainActivity? = null

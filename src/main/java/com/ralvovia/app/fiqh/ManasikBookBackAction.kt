@@ -5,7 +5,7 @@ package com.ralvovia.app.fiqh
 
 import androidx.navigation.NavHostController
 
-private class ManasikBookBackAction(
+internal class ManasikBookBackAction(
     private val nav: NavHostController,
 ) : Function0<Unit> {
     override fun invoke() {

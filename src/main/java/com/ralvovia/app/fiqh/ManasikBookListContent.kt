@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import com.ralvovia.app.ui.NoorColors
 
-private class ManasikBookListContent(
+internal class ManasikBookListContent(
     private val list: List<String>?,
     private val nav: NavHostController,
     private val c: NoorColors,

@@ -14,17 +14,17 @@ import com.ralvovia.app.ui.NoorColors
 internal class ManasikListContent(
     private val c: NoorColors,
     private val stagesState: MutableState<List<ManasikStage>>,
-    private val openState: MutableState<Int>,
+    private val openState: MutableState<Int?>,
     private val bookReadyState: MutableState<Boolean>,
     private val nav: NavHostController,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
-        scope.item(key = "head-steps") { ManasikStepsHeader(c) }
+        scope.item(key = "head-steps") { ManasikScreenHeaderItem(c)(this) }
         // The count is read from the state each time the list is built. Stage items carry no key,
         // so they are identified by index.
-        scope.items(stagesState.value.size) { index -> ManasikStageCard(index, stagesState, openState, c) }
-        scope.item(key = "head-ref") { ManasikReferenceHeader(c) }
-        scope.item(key = "ref") { ManasikReferenceCard(c, bookReadyState, nav) }
-        scope.item(key = "rights") { ManasikRightsNote(c) }
+        scope.items(stagesState.value.size) { index -> ManasikStageItem(stagesState, openState, c)(this, index) }
+        scope.item(key = "head-ref") { ManasikReferenceHeader(c)(this) }
+        scope.item(key = "ref") { ManasikBookCardItem(c, bookReadyState, nav)(this) }
+        scope.item(key = "rights") { ManasikStepsNoteItem(c)(this) }
     }
 }

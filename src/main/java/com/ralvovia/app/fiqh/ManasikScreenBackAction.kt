@@ -5,7 +5,7 @@ package com.ralvovia.app.fiqh
 
 import androidx.navigation.NavHostController
 
-private class ManasikScreenBackAction(
+internal class ManasikScreenBackAction(
     private val nav: NavHostController,
 ) : Function0<Unit> {
     override fun invoke() {

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.ralvovia.app.ui.NoorColors
 
-private class ManasikScreenHeaderItem(
+internal class ManasikScreenHeaderItem(
     private val c: NoorColors,
 ) {
     @Composable operator fun invoke(it: LazyItemScope) {

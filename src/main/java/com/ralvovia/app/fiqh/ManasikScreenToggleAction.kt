@@ -6,7 +6,7 @@ package com.ralvovia.app.fiqh
 
 import androidx.compose.runtime.MutableState
 
-private class ManasikScreenToggleAction(
+internal class ManasikScreenToggleAction(
     private val expanded: Boolean,
     private val index: Int,
     private val open: MutableState<Int?>,

@@ -57,9 +57,9 @@ class ManasikStageItem(
         open: MutableState<Int?>,
         colors: NoorColors,
     ) {
-        NoorCard(expanded = expanded) {
+        NoorCard(accentBorder = expanded) {
             // Tapping the header collapses this stage or makes it the only open one.
-            val toggle = remember(expanded, index) { { open.value = if (expanded) null else index } }
+            val toggle = remember(expanded, index) { ManasikScreenToggleAction(expanded, index, open) }
             Row(
                 modifier = Modifier.fillMaxWidth().clickable(onClick = toggle),
                 horizontalArrangement = Arrangement.Start,

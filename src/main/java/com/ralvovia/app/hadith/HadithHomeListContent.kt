@@ -6,6 +6,8 @@
 package com.ralvovia.app.hadith
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
@@ -13,6 +15,8 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -23,7 +27,7 @@ import com.ralvovia.app.data.HadithCat
  * Implements (LazyListScope) -> Unit, so an instance can be passed where a lazy list's content
  * lambda is expected.
  */
-private class HadithHomeListContent(
+internal class HadithHomeListContent(
     private val roots: List<HadithCat>,
     private val catsState: MutableState<List<HadithCat>>,
     private val nav: NavHostController,
@@ -48,5 +52,24 @@ private class HadithHomeListContent(
                 content = HadithCatCardContent(cat, children),
             )
         }
+    }
+}
+
+/** A root category's list key: its id. */
+private object HadithHomeKey : (HadithCat) -> Any {
+    override fun invoke(cat: HadithCat): Any = cat.id
+}
+
+/** Opens a category's screen. */
+private class HadithCatClick(private val nav: NavHostController, private val cat: HadithCat) : () -> Unit {
+    override fun invoke() { nav.navigate("hadith/cat/${cat.id}") }
+}
+
+/** A root category's card: its title, then the titles of its subcategories. */
+private fun HadithCatCardContent(cat: HadithCat, children: List<HadithCat>): @Composable ColumnScope.() -> Unit = {
+    Column(Modifier.padding(14.dp)) {
+        Text(cat.title, style = MaterialTheme.typography.titleMedium)
+        if (children.isNotEmpty()) Text(children.joinToString(" · ") { it.title },
+            style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
     }
 }

@@ -3,10 +3,10 @@
  * top-level categories, a category screen that lists either its subcategories or its hadiths, and
  * a detail screen for one hadith. Each screen gets the database once through remember, fills
  * mutableStateOf holders inside a LaunchedEffect, and recomposes when those values change. Screens
- * link to each other only by route strings: "hadith_cat/{id}" opens a category, and the category
- * screen uses the same route for its own children to go down nested levels. "hadith_item/{id}"
+ * link to each other only by route strings: "hadith/cat/{id}" opens a category, and the category
+ * screen uses the same route for its own children to go down nested levels. "hadith/{id}"
  * opens a single hadith, and when the store is empty the home screen sends the user to
- * "content_packs" instead.
+ * "packs" instead.
  */
 package com.ralvovia.app.hadith
 
@@ -61,7 +61,7 @@ fun HadithHomeScreen(nav: NavHostController) {
         Column(Modifier.fillMaxSize()) {
             NoorTopBar("الأحاديث المشروحة", onBack = { nav.popBackStack() })
             // A count of zero means the pack is absent, so only the download notice and the
-            // "content_packs" link show. This is also what renders while the count query is still
+            // "packs" link show. This is also what renders while the count query is still
             // running.
             if (count.value == 0) {
                 Column(Modifier.padding(pad).fillMaxSize().padding(24.dp)) {
@@ -69,21 +69,13 @@ fun HadithHomeScreen(nav: NavHostController) {
                     Spacer(Modifier.height(8.dp))
                     Text("نزّلها مرة واحدة من «حزم المحتوى» (٣٢٧٠ حديثاً بشرحها ودرجتها من HadeethEnc).", style = MaterialTheme.typography.bodyMedium)
                     Spacer(Modifier.height(12.dp))
-                    TextButton(onClick = { nav.navigate("content_packs") }) { Text("حزم المحتوى") }
+                    TextButton(onClick = { nav.navigate("packs") }) { Text("حزم المحتوى") }
                 }
             } else {
                 // Parent 0 marks a root category: one with parent 0 is listed here, while one with
                 // parent 5 appears only on category 5's screen.
                 val top = cats.value.filter { it.parent == 0 }
-                LazyColumn(Modifier.padding(pad).fillMaxSize()) {
-                    items(top, key = { it.id }) { cat ->
-                        ListItem(
-                            headlineContent = { Text(cat.title) },
-                            modifier = Modifier.clickable { nav.navigate("hadith_cat/${cat.id}") }
-                        )
-                        HorizontalDivider()
-                    }
-                }
+                LazyColumn(Modifier.padding(pad).fillMaxSize()) { HadithHomeListContent(top, cats, nav)(this) }
             }
         }
     }
@@ -121,7 +113,7 @@ fun HadithCategoryScreen(nav: NavHostController, catId: Int) {
                 items(children, key = { it.id }) { sc ->
                     ListItem(
                         headlineContent = { Text(sc.title) },
-                        modifier = Modifier.clickable { nav.navigate("hadith_cat/${sc.id}") }
+                        modifier = Modifier.clickable { nav.navigate("hadith/cat/${sc.id}") }
                     )
                     HorizontalDivider()
                 }
@@ -131,7 +123,7 @@ fun HadithCategoryScreen(nav: NavHostController, catId: Int) {
                     ListItem(
                         headlineContent = { Text(it.title, maxLines = 2) },
                         supportingContent = { if (it.grade.isNotBlank()) Text(it.grade) },
-                        modifier = Modifier.clickable { nav.navigate("hadith_item/${it.id}") }
+                        modifier = Modifier.clickable { nav.navigate("hadith/${it.id}") }
                     )
                     HorizontalDivider()
                 }

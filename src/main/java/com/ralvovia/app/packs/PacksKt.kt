@@ -15,7 +15,7 @@ import org.json.JSONObject
 /** Live manifest fetch → map[slug] → Meta. Returns empty on failure. */
 fun fetchManifest(): Map<String, Meta> = try {
     // Both timeouts are twelve seconds, so a stalled server fails into the empty map.
-    val conn = (URL("${Packs.BASE}/manifest.json").openConnection() as HttpURLConnection).apply {
+    val conn = (URL("${Packs.manifestBase}/manifest.json").openConnection() as HttpURLConnection).apply {
         connectTimeout = 12000; readTimeout = 12000
     }
     val json = conn.inputStream.bufferedReader().use { it.readText() }

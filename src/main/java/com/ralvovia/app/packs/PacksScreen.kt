@@ -1,6 +1,12 @@
 package com.ralvovia.app.packs
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -35,7 +41,6 @@ import java.io.FileOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import java.security.MessageDigest
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -49,20 +54,23 @@ fun PacksScreen(nav: NavHostController) {
     val c = LocalNoor.current
     val scope = rememberCoroutineScope()
     val db = remember { NoorDb.get(ctx) }
-    var installed by remember { mutableStateOf<Map<String, Boolean>>(emptyMap()) }
+    val installedState = remember { mutableStateOf<Map<String, Boolean>>(emptyMap()) }
+    val installed by installedState
     val progress = remember { mutableStateMapOf<String, Int>() }
-    var msg by remember { mutableStateOf<String?>(null) }
-    var busy by remember { mutableStateOf<String?>(null) }
-    var meta by remember { mutableStateOf<Map<String, Meta>>(emptyMap()) }
+    val msgState = remember { mutableStateOf("") }
+    val msg by msgState
+    val busyState = remember { mutableStateOf<String?>(null) }
+    val busy by busyState
+    val metaState = remember { mutableStateOf<Map<String, Meta>>(emptyMap()) }
 
     LaunchedEffect(Unit) {
-        refresh(ctx, db) { installed = it }
-        meta = withContext(Dispatchers.IO) { loadMeta() }
+        refreshInstalled(ctx, db, installedState)
+        metaState.value = withContext(Dispatchers.IO) { fetchPacksManifest() }
     }
 
     Scaffold(containerColor = c.bg) { pad ->
         Column(Modifier.padding(pad).fillMaxSize()) {
-            NoorTopBar("حزم المحتوى", "المصحف والأذكار والمواقيت داخل التطبيق", onBack = { nav.popBackStack() })
+            NoorTopBar("حزم المحتوى", "المصحف والأذكار والمواقيت داخل التطبيق", onBack = popBackStackAction(nav))
             Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(14.dp)) {
                 Packs.all.forEach { pack ->
                     val done = installed[pack.slug] == true
@@ -73,29 +81,20 @@ fun PacksScreen(nav: NavHostController) {
                                 done = done,
                                 progress = progress[pack.slug],
                                 busy = busy,
-                                meta = meta[pack.slug],
-                                onDownload = {
-                                    if (busy != null) return@PackCard
-                                    busy = pack.slug; msg = null
+                                meta = metaState,
+                                onDownload = installClick(pack, scope, busyState, ctx, progress, metaState, db, installedState, msgState),
+                                onRemove = {
                                     scope.launch {
-                                        try {
-                                            val staging = download(ctx, pack, meta[pack.slug]) { progress[pack.slug] = it }
-                                            withContext(Dispatchers.IO) {
-                                                if (pack.slug == "quran") Installers.installQuran(ctx, staging)
-                                                else Installers.installCollection(db, pack, staging)
-                                            }
-                                            msg = "اكتمل التثبيت"
-                                        } catch (e: CancellationException) {
-                                            msg = "تم إيقاف التحميل. يمكنك إعادة التثبيت بعدها"
-                                        } catch (e: Exception) { msg = "تعذر التثبيت: ${e.message}" }
-                                        finally { progress.remove(pack.slug); busy = null; refresh(ctx, db) { installed = it } }
+                                        withContext(Dispatchers.IO) { clearPackData(pack, db, ctx) }
+                                        refreshInstalled(ctx, db, installedState)
                                     }
-                                }
+                                },
+                                onOpen = PACK_ROUTES[pack.slug]?.let { route -> { nav.navigate(route) } },
                             )
                         }
                     }
                 }
-                msg?.let { Text(it, color = c.text, style = MaterialTheme.typography.bodyMedium) }
+                if (msg.isNotEmpty()) Text(msg, color = c.text, style = MaterialTheme.typography.bodyMedium)
 
                 SectionLabel("المصادر والتراخيص")
                 NoorCard {
@@ -130,19 +129,50 @@ fun PacksScreen(nav: NavHostController) {
     }
 }
 
-private suspend fun refresh(ctx: android.content.Context, db: NoorDb, set: (Map<String, Boolean>) -> Unit) {
+/** Where an installed file pack is read. */
+private val PACK_ROUTES = mapOf("hadith" to "hadith/home", "manasik" to "manasik/book", "fiqh" to "fiqh")
+
+/** Works out which packs are installed: the database tables for tafsir and hadith, the files for the rest. */
+internal suspend fun refreshInstalled(ctx: android.content.Context, db: NoorDb, installed: MutableState<Map<String, Boolean>>) {
     val tafsir = withContext(Dispatchers.IO) { db.quran().tafsirCount() }
     val hadith = withContext(Dispatchers.IO) { db.quran().hadithCount() }
     val f = File(ctx.filesDir, "packs")
-    set(mapOf("tafsir" to (tafsir > 0), "hadith" to (hadith > 0),
+    installed.value = (mapOf("tafsir" to (tafsir > 0), "hadith" to (hadith > 0),
         "fiqh" to File(f, "fiqh.json").exists(),
         "manasik" to File(f, "manasik.json").exists()))
 }
 
+/**
+ * One pack: its title and note, then its state: the progress while it downloads, remove (and open,
+ * for the packs read as files) once installed, or the download label with its size.
+ */
+@Composable
+private fun PackCard(
+    pack: Packs.Pack, done: Boolean, progress: Int?, busy: String?, meta: MutableState<Map<String, Meta>>,
+    onDownload: () -> Unit, onRemove: () -> Unit, onOpen: (() -> Unit)?,
+) {
+    val c = LocalNoor.current
+    Column {
+        Text(pack.title, color = c.text, fontWeight = FontWeight.Bold)
+        Text(pack.note, color = c.muted, style = MaterialTheme.typography.bodySmall)
+        Spacer(Modifier.height(8.dp))
+        when {
+            progress != null -> LinearProgressIndicator(progress = progressFraction(progress), modifier = Modifier.fillMaxWidth())
+            busy == pack.slug -> LinearProgressIndicator(Modifier.fillMaxWidth())
+            done -> Row {
+                Text("مثبّتة", color = c.gold, modifier = Modifier.weight(1f))
+                if (onOpen != null) TextButton(onClick = onOpen) { Text("فتح", color = c.primary) }
+                TextButton(onClick = onRemove) { Text("حذف", color = c.muted) }
+            }
+            else -> Row(Modifier.fillMaxWidth().clickable(enabled = busy == null, onClick = onDownload)) { InstallLabel(pack, c, meta) }
+        }
+    }
+}
+
 /** ينزّل الحزمة إلى ملف مؤقت مع تتبّع نسبة التقدم، ويتحقق من SHA-256. */
-private suspend fun download(ctx: android.content.Context, pack: Packs.Pack, m: Meta?, onProgress: (Int) -> Unit): File =
+internal suspend fun download(ctx: android.content.Context, pack: Packs.Pack, m: Meta?, onProgress: (Int) -> Unit): File =
     withContext(Dispatchers.IO) {
-        val conn = URL("https://content.example/" + pack.file).openConnection() as HttpURLConnection
+        val conn = URL(Packs.contentBase + pack.file).openConnection() as HttpURLConnection
         conn.connectTimeout = 20_000; conn.readTimeout = 60_000
         conn.connect()
         val total = conn.contentLength
