@@ -61,8 +61,8 @@ private fun SemanticsNode.texts(): List<String> =
 fun screenTexts(): List<String> = nodes().flatMap { it.texts() }
 
 /**
- * Clicks the nearest clickable node at or above the first node whose text contains [text],
- * waiting for that text to show first.
+ * Clicks the nearest clickable node at or above the first node whose text is, or else contains,
+ * [text], waiting for that text to show first.
  */
 fun clickText(text: String) {
     waitFor { screenTexts().any { text in it } }
@@ -73,8 +73,10 @@ fun clickText(text: String) {
             ?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 300f)
         idle(100, 2)
     }
-    var n: SemanticsNode? = nodes().firstOrNull { node -> node.texts().any { text in it } }
-        ?: error("no \"$text\" in ${screenTexts()}")
+    // a node showing exactly the text wins over one that only contains it
+    var n: SemanticsNode? = nodes().let { all ->
+        all.firstOrNull { node -> text in node.texts() } ?: all.firstOrNull { node -> node.texts().any { text in it } }
+    } ?: error("no \"$text\" in ${screenTexts()}")
     while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
     checkNotNull(n?.config?.getOrNull(SemanticsActions.OnClick)) { "\"$text\" is not clickable" }.action?.invoke()
     idle()
@@ -100,3 +102,14 @@ fun pressBack() {
 }
 
 private var current: MainActivity? = null
+
+/** Clicks the [skip]+1-th clickable node that follows, in screen order, the first node showing [text]. */
+fun clickAfter(text: String, skip: Int = 0) {
+    waitFor { screenTexts().any { text in it } }
+    val all = nodes()
+    val at = all.indexOfFirst { node -> node.texts().any { text in it } }
+    check(at >= 0) { "no \"$text\" in ${screenTexts()}" }
+    all.drop(at + 1).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }[skip]
+        .config[SemanticsActions.OnClick].action?.invoke()
+    idle()
+}

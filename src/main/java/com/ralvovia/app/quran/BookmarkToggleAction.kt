@@ -27,7 +27,7 @@ internal class BookmarkToggleAction(
             if (marked.value) {
                 db.quran().removeBookmark(aya.sura, aya.aya)
             } else {
-                db.quran().addBookmark(Bookmark(aya.sura, aya.aya))
+                db.quran().addBookmark(Bookmark(aya.sura, aya.aya, page = aya.page))
             }
             // The state flips only after the database call returns, so the marked state changes
             // only once the write has completed.

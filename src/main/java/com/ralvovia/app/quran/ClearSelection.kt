@@ -6,7 +6,7 @@ package com.ralvovia.app.quran
 import androidx.compose.runtime.MutableState
 import com.ralvovia.app.data.Aya
 
-private class ClearSelection(private val selected: MutableState<Aya?>) : () -> Unit {
+internal class ClearSelection(private val selected: MutableState<Aya?>) : () -> Unit {
     override fun invoke() {
         selected.value = null;
     }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import com.ralvovia.app.ui.NoorColors
 
 /** Label of the dialog's "إغلاق" text button. */
-private class JumpDialogCloseLabel(private val c: NoorColors) {
+internal class JumpDialogCloseLabel(private val c: NoorColors) {
     @Composable
     operator fun invoke(scope: RowScope) {
         Text("إغلاق", color = c.muted)

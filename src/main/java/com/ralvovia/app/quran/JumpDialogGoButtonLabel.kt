@@ -13,9 +13,9 @@ import androidx.compose.runtime.Composable
  */
 internal class JumpDialogGoButtonLabel(
     private val colors: com.ralvovia.app.ui.NoorColors,
-) : @Composable (androidx.compose.foundation.layout.RowScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(scope: androidx.compose.foundation.layout.RowScope) {
+    operator fun invoke(scope: androidx.compose.foundation.layout.RowScope) {
         Text("انتقال", color = colors.primary)
     }
 }

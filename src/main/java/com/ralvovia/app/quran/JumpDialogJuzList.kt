@@ -21,8 +21,8 @@ internal class JumpDialogJuzList(
     private val juzPages: List<Pair<Int, Int>>,
     private val onGo: (Int) -> Unit,
     private val colors: com.ralvovia.app.ui.NoorColors,
-) : (androidx.compose.foundation.lazy.LazyListScope.() -> Unit) {
-    override fun invoke(lazyColumn: androidx.compose.foundation.lazy.LazyListScope) {
+) {
+    operator fun invoke(lazyColumn: androidx.compose.foundation.lazy.LazyListScope) {
         // Rows are built by index, so the order of juzPages is the display order, and an empty
         // list adds no rows.
         lazyColumn.items(juzPages.size) { i ->

@@ -23,8 +23,8 @@ internal class JumpDialogSuraList(
     private val colors: com.ralvovia.app.ui.NoorColors,
     private val onGo: (Int) -> Unit,
     private val suraPages: Map<Int, Int>,
-) : (androidx.compose.foundation.lazy.LazyListScope.() -> Unit) {
-    override fun invoke(lazyColumn: androidx.compose.foundation.lazy.LazyListScope) {
+) {
+    operator fun invoke(lazyColumn: androidx.compose.foundation.lazy.LazyListScope) {
         // Only suras decides which rows appear, so suraPages entries without a matching sura are
         // never shown.
         lazyColumn.items(suras.size) { i ->

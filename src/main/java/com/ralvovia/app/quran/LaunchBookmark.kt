@@ -10,10 +10,10 @@ import com.ralvovia.app.data.NoorDb
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class LaunchBookmark(private val scope: CoroutineScope, private val db: NoorDb, private val aya: Aya, private val selected: MutableState<Aya?>) : () -> Unit {
+internal class LaunchBookmark(private val scope: CoroutineScope, private val db: NoorDb, private val aya: Aya, private val selected: MutableState<Aya?>) : () -> Unit {
     override fun invoke() {
         // The selection is cleared inside the coroutine and only after addBookmark returns, so it
         // stays set if the insert throws.
-        scope.launch { db.quran().addBookmark(Bookmark(aya.sura, aya.aya)); selected.value = null }
+        scope.launch { db.quran().addBookmark(Bookmark(aya.sura, aya.aya, page = aya.page)); selected.value = null }
     }
 }

@@ -8,6 +8,12 @@
  */
 package com.ralvovia.app.quran
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import com.ralvovia.app.data.Arabic
+import com.ralvovia.app.data.Aya
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.Column
@@ -41,7 +47,7 @@ import androidx.compose.ui.unit.sp
 import com.ralvovia.app.ui.NoorColors
 
 @Composable
-private fun BoxWithConstraintsScope.MushafPageContent(
+internal fun BoxWithConstraintsScope.MushafPageContent(
     shown: List<List<String>>,
     groups: List<Group>,
     basmalas: List<String?>,
@@ -49,6 +55,7 @@ private fun BoxWithConstraintsScope.MushafPageContent(
     colors: NoorColors,
     family: FontFamily,
     fontSize: TextUnit,
+    onAya: (Aya) -> Unit,
 ) {
     val measurer = rememberTextMeasurer()
     val widthPx = constraints.maxWidth
@@ -128,7 +135,7 @@ private fun BoxWithConstraintsScope.MushafPageContent(
             val inline = mutableMapOf<String, InlineTextContent>()
             val text = buildAnnotatedString {
                 group.ayas.forEachIndexed { i, aya ->
-                    appendMarks(this, shown[gi][i], fontSize)
+                    appendMarks(shown[gi][i], fontSize)
 
                     // The id links the appended placeholder to its entry in inline. It is unique
                     // per sura and aya, so two ayas never share a number mark.
@@ -143,7 +150,7 @@ private fun BoxWithConstraintsScope.MushafPageContent(
                             placeholderVerticalAlign = PlaceholderVerticalAlign.Center,
                         )
                     ) {
-                        AyaNumberMark(aya, fontSize)
+                        AyaNumberMark(aya, fontSize, onAya)
                     }
                 }
             }
@@ -161,4 +168,14 @@ private fun BoxWithConstraintsScope.MushafPageContent(
             )
         }
     }
+}
+
+/** An aya's number mark: its rosette, which selects the aya when tapped. */
+@Composable
+private fun AyaNumberMark(aya: Aya, fontSize: TextUnit, onAya: (Aya) -> Unit) {
+    Box(
+        Modifier.fillMaxSize().clickable { onAya(aya) }
+            .semantics { contentDescription = "آية ${aya.sura}:${aya.aya}" },
+        contentAlignment = Alignment.Center,
+    ) { MushafAyaRosette(aya, fontSize)(Arabic.toArabicDigits(aya.aya)) }
 }

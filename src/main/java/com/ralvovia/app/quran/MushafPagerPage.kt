@@ -13,9 +13,9 @@ import com.ralvovia.app.data.Settings
 import com.ralvovia.app.data.Sura
 
 @Composable
-private fun PagerScope.MushafPagerPage(index: Int, settings: Settings, suras: MutableState<Map<Int, Sura>>, selected: MutableState<Aya?>) {
+internal fun PagerScope.MushafPagerPage(index: Int, settings: Settings, suras: MutableState<Map<Int, Sura>>, selected: MutableState<Aya?>) {
     // The pager index starts at 0, so index 0 is page 1.
     val page = index + 1
     // The tap lambda is remembered, so recompositions reuse one instance.
-    MushafPage(page, settings, suras.value, remember { { a: Aya -> selected.value = a } })
+    MushafPage(page, settings, suras.value, remember { SelectAyaFromPage(selected) })
 }

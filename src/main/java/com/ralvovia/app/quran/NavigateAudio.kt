@@ -9,7 +9,7 @@ import com.ralvovia.app.data.Aya
 import com.ralvovia.app.data.Sura
 import java.net.URLEncoder
 
-private class NavigateAudio(private val nav: NavHostController, private val aya: Aya, private val suras: MutableState<Map<Int, Sura>>, private val selected: MutableState<Aya?>) : () -> Unit {
+internal class NavigateAudio(private val nav: NavHostController, private val aya: Aya, private val suras: MutableState<Map<Int, Sura>>, private val selected: MutableState<Aya?>) : () -> Unit {
     override fun invoke() {
         // Looks up the sura by aya.sura; if it is missing, n falls back to 1 and the name to an
         // empty string.

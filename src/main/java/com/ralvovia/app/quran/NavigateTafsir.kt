@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import com.ralvovia.app.data.Aya
 
-private class NavigateTafsir(private val nav: NavHostController, private val aya: Aya, private val selected: MutableState<Aya?>) : () -> Unit {
+internal class NavigateTafsir(private val nav: NavHostController, private val aya: Aya, private val selected: MutableState<Aya?>) : () -> Unit {
     override fun invoke() {
         nav.navigate("tafsir/${aya.sura}/${aya.aya}"); selected.value = null
     }

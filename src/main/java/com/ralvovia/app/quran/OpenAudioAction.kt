@@ -1,6 +1,6 @@
 /*
- * Click action that opens the audio screen for the page the pager currently shows, passing a
- * shortened, URL-encoded title in the route.
+ * Click action that opens the audio screen for the sura of the page the pager currently shows,
+ * passing a shortened, URL-encoded title in the route.
  */
 package com.ralvovia.app.quran
 
@@ -14,13 +14,13 @@ internal class OpenAudioAction(
     private val pager: PagerState,
     private val nav: NavHostController,
     private val title: MutableState<String>,
+    private val pageFirst: MutableState<com.ralvovia.app.data.Aya?>,
 ) : () -> Unit {
     override fun invoke() {
-        // PagerState pages are zero-based while the route is one-based, so the first page is sent
-        // as 1.
-        val page = pager.currentPage + 1
+        // The route takes the sura of the page's first aya (sura 1 until the page has loaded).
+        val sura = pageFirst.value?.sura ?: 1
         nav.navigate(
-            "audio/$page/" + URLEncoder.encode(title.value.substringBefore(" · "), "UTF-8")
+            "audio/$sura/" + URLEncoder.encode(title.value.substringBefore(" · "), "UTF-8")
         )
     }
 }

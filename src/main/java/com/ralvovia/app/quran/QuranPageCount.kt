@@ -3,7 +3,7 @@
  */
 package com.ralvovia.app.quran
 
-private object QuranPageCount : () -> Int {
+internal object QuranPageCount : () -> Int {
     override fun invoke(): Int {
         return 604
     }

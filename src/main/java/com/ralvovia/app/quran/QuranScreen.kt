@@ -1,7 +1,7 @@
 /*
  * Shows the Quran reader: a 604-page horizontal pager of mushaf pages, or an aya list for the
  * current page, with a top bar, a footer that opens a jump dialog, and a bottom sheet of actions
- * for a tapped aya. QuranScreen loads the sura, juz-start and sura-start tables once, then works
+ * for a tapped aya (its actions are the small classes beside this file). QuranScreen loads the sura, juz-start and sura-start tables once, then works
  * out the title and juz from the pager's current page on every recomposition. Each page composable
  * loads its own ayas by page number. MushafPage groups them at sura starts and uses splitBasmala
  * to lift a leading basmala out of a sura's first aya as a separate header. Pages are 1-based
@@ -89,11 +89,15 @@ fun QuranScreen(nav: NavHostController, settings: Settings, prefs: Prefs, startP
   // Remembered so the database handle is fetched once per composition, not on each recomposition.
   val db = remember { NoorDb.get(ctx) }
   val n = LocalNoor.current
-  var suras by remember { mutableStateOf(emptyMap<Int, Sura>()) }
+  val surasState = remember { mutableStateOf(emptyMap<Int, Sura>()) }
+  var suras by surasState
   var ayaMode by remember { mutableStateOf(false) }       // false: mushaf pages, true: aya list
-  var selected by remember { mutableStateOf<Aya?>(null) }
-  var title by remember { mutableStateOf("المصحف") }
-  var showJump by remember { mutableStateOf(false) }
+  val selectedState = remember { mutableStateOf<Aya?>(null) }
+  var selected by selectedState
+  val titleState = remember { mutableStateOf("المصحف") }
+  var title by titleState
+  val showJumpState = remember { mutableStateOf(false) }
+  var showJump by showJumpState
   var juzOfPage by remember { mutableIntStateOf(1) }
   var juzPages by remember { mutableStateOf(emptyList<Pair<Int, Int>>()) }
   var suraPages by remember { mutableStateOf(emptyMap<Int, Int>()) }
@@ -108,7 +112,7 @@ fun QuranScreen(nav: NavHostController, settings: Settings, prefs: Prefs, startP
   // The page count is fixed at 604. A start page outside 1..604 is clamped, so 0 opens the first
   // page and 700 opens the last.
   val pager = rememberPagerState(
-    initialPage = (startPage - 1).coerceIn(0, 603), pageCount = { 604 })
+    initialPage = (startPage - 1).coerceIn(0, 603), pageCount = QuranPageCount)
 
   // Current juz and sura(s) on the visible page.
   val page = pager.currentPage + 1
@@ -126,8 +130,10 @@ fun QuranScreen(nav: NavHostController, settings: Settings, prefs: Prefs, startP
   // below.
   title = if (names.isEmpty()) "المصحف" else names.joinToString(" · ")
 
-  var pageFirst by remember { mutableStateOf<Aya?>(null) }
-  var marked by remember { mutableStateOf(false) }
+  val pageFirstState = remember { mutableStateOf<Aya?>(null) }
+  var pageFirst by pageFirstState
+  val markedState = remember { mutableStateOf(false) }
+  var marked by markedState
 
   // Persist reading position and check whether the page's first aya is bookmarked.
   LaunchedEffect(pager.currentPage) {
@@ -142,25 +148,14 @@ fun QuranScreen(nav: NavHostController, settings: Settings, prefs: Prefs, startP
     Column(Modifier.padding(pad).fillMaxSize()) {
       NoorTopBar(title,
         "صفحة ${Arabic.toArabicDigits(pager.currentPage + 1)} · الجزء ${Arabic.toArabicDigits(juzOfPage)}",
-        { nav.popBackStack() }) {
-        TopIcon(R.drawable.ic_bookmark, tint = if (marked) n.gold else null, filled = marked) {
-          // Does nothing until the current page's first aya has loaded.
-          val first = pageFirst ?: return@TopIcon
-          scope.launch {
-            if (marked) db.quran().removeBookmark(first.sura, first.aya)
-            else db.quran().addBookmark(Bookmark(first.sura, first.aya, title))
-            // Flipped only after the database call returns, so the icon follows the stored state.
-            // If the call throws, it stays as it was.
-            marked = !marked
-          }
-        }
-        TopIcon(R.drawable.ic_bookmarks) { nav.navigate("bookmarks") }
+        PopBackStackAction(nav)) {
+        QuranTopBarActions(n, markedState, scope, pageFirstState, db, pager, nav, titleState)
       }
       Box(Modifier.weight(1f).padding(horizontal = 12.dp, vertical = 10.dp)) {
         // Both views report a tapped aya through selected, which opens the bottom sheet below.
-        if (ayaMode) AyaList(pager.currentPage + 1, settings, suras) { selected = it }
+        if (ayaMode) AyaList(pager.currentPage + 1, settings, suras, SelectAyaFromList(selectedState))
         else HorizontalPager(state = pager, modifier = Modifier.fillMaxSize()) { p ->
-          MushafPage(p + 1, settings, suras) { selected = it }
+          MushafPagerPage(p, settings, surasState, selectedState)
         }
       }
       Row(Modifier.fillMaxWidth().height(56.dp).background(n.surface)
@@ -168,7 +163,7 @@ fun QuranScreen(nav: NavHostController, settings: Settings, prefs: Prefs, startP
         horizontalArrangement = Arrangement.SpaceBetween) {
         Box(Modifier.fillMaxWidth().height(1.5.dp).background(n.gold).align(Alignment.Top))
         FooterChip("جزء ${Arabic.toArabicDigits(juzOfPage)}")
-        Box(Modifier.clip(RoundedCornerShape(20.dp)).background(n.primary).clickable { showJump = true }
+        Box(Modifier.clip(RoundedCornerShape(20.dp)).background(n.primary).clickable(onClick = ShowJumpOn(showJumpState))
           .padding(horizontal = 18.dp, vertical = 7.dp)) {
           Text("صفحة ${Arabic.toArabicDigits(pager.currentPage + 1)}", color = n.onPrimary,
             style = MaterialTheme.typography.labelLarge)
@@ -183,7 +178,7 @@ fun QuranScreen(nav: NavHostController, settings: Settings, prefs: Prefs, startP
     onDismiss = { showJump = false },
     onGo = { target ->
       showJump = false
-      scope.launch { pager.scrollToPage(target - 1) }
+      scope.launch { scrollToPage(pager, target) }
     })
 
   // Each action clears selected, which closes the sheet before it navigates or saves.
@@ -191,23 +186,11 @@ fun QuranScreen(nav: NavHostController, settings: Settings, prefs: Prefs, startP
     ModalBottomSheet(onDismissRequest = { selected = null }, containerColor = n.surface,
       scrimColor = Color.Black.copy(alpha = 0.55f)) {
       AyaSheet(a, suras[a.sura]?.name ?: "",
-        onClose = { selected = null },
-        onBookmark = {
-          scope.launch { db.quran().addBookmark(Bookmark(a.sura, a.aya, "lastRead")) }
-          selected = null
-        },
-        onTafsir = {
-          selected = null
-          nav.navigate("tafsir/${a.sura}/${a.aya}")
-        },
-        onListen = {
-          selected = null
-          nav.navigate("listen/${a.sura}/${a.aya}")
-        },
-        onShare = {
-          selected = null
-          nav.navigate("share/${a.sura}/${a.aya}")
-        })
+        onClose = ClearSelection(selectedState),
+        onBookmark = LaunchBookmark(scope, db, a, selectedState),
+        onTafsir = NavigateTafsir(nav, a, selectedState),
+        onListen = NavigateAudio(nav, a, surasState, selectedState),
+        onShare = ShareAya(a, settings, nav, surasState, selectedState))
     }
   }
 }
@@ -278,8 +261,9 @@ fun MushafPage(page: Int, settings: Settings, suras: Map<Int, Sura>, onAya: (Aya
     // Within a group, the header and ayas are joined by spaces. Groups are separated by newlines,
     // so each sura start begins a new line.
     val text = parts.mapIndexed { i, t -> (listOfNotNull(headers[i]) + t).joinToString(" ") }.joinToString("\n")
+    // The page is fitted to the box and drawn with a tappable number mark after each aya.
     BoxWithConstraints(Modifier.weight(1f)) {
-    Text(buildAnnotatedString { appendMarks(text, fs) }, fontFamily = family, fontSize = fs, color = n.ink)
+      MushafPageContent(parts, groups, headers, text, n, family, fs, onAya)
     }
   }
 }
@@ -382,12 +366,12 @@ private fun AyaList(page: Int, settings: Settings, suras: Map<Int, Sura>, onAya:
 @Composable
 private fun JumpDialog(juzPages: List<Pair<Int, Int>>, suraPages: Map<Int, Int>,
   suras: List<Sura>, currentPage: Int, onDismiss: () -> Unit, onGo: (Int) -> Unit) {
-  val n = LocalNoor.current; var tab by remember { mutableIntStateOf(0) }
+  val n = LocalNoor.current; val tabState = remember { mutableIntStateOf(0) }; val tab by tabState
   // Prefilled with the current page in Arabic-Indic digits. That is why the Go button converts
   // digits before parsing.
-  var input by remember { mutableStateOf(Arabic.toArabicDigits(currentPage)) }
+  val inputState = remember { mutableStateOf(Arabic.toArabicDigits(currentPage)) }; val input by inputState
   AlertDialog(onDismissRequest = onDismiss, containerColor = n.surface,
-    confirmButton = { TextButton(onDismiss) { Text("إغلاق", color = n.primary) } },
+    confirmButton = { TextButton(onDismiss) { JumpDialogCloseLabel(n)(this) } },
     title = { Text("الانتقال السريع", color = n.text) },
     text = {
       Column(Modifier.fillMaxWidth()) {
@@ -395,7 +379,7 @@ private fun JumpDialog(juzPages: List<Pair<Int, Int>>, suraPages: Map<Int, Int>,
           listOf("صفحة", "جزء", "سورة").forEachIndexed { i, s ->
             Box(Modifier.clip(RoundedCornerShape(8.dp))
               .background(if (tab == i) n.primary else n.surface2)
-              .clickable { tab = i }.padding(horizontal = 12.dp, vertical = 6.dp)) {
+              .clickable(onClick = TabSelectAction(i, tabState)).padding(horizontal = 12.dp, vertical = 6.dp)) {
               Text(s, color = if (tab == i) n.onPrimary else n.text,
                 style = MaterialTheme.typography.labelLarge)
             }
@@ -404,22 +388,12 @@ private fun JumpDialog(juzPages: List<Pair<Int, Int>>, suraPages: Map<Int, Int>,
         Spacer(Modifier.height(10.dp))
         when (tab) {
           0 -> {
-            OutlinedTextField(input, { input = it }, label = { Text("رقم الصفحة") }, singleLine = true)
-            TextButton({
-              // the field may hold Arabic-Indic digits
-              val digits = input.map { if (it in '\u0660'..'\u0669') '0' + (it - '\u0660') else it }.joinToString("")
-              // Input that does not parse does nothing and leaves the dialog open. A parsed number
-              // is passed to onGo unchanged.
-              digits.trim().toIntOrNull()?.let(onGo)
-            }) {
-              Text("انتقال", color = n.primary) } }
-          1 -> LazyColumn(Modifier.height(220.dp)) {
-            // Each row jumps to the first page of its juz, taken from the same table as the
-            // screen's juz label.
-            items(juzPages) { (j, p) -> TextButton({ onGo(p) }) { Text("جزء ${Arabic.toArabicDigits(j)}", color = n.text) } } }
-          else -> LazyColumn(Modifier.height(220.dp)) {
-            // A sura with no recorded first page jumps to page 1.
-            items(suras) { s -> TextButton({ onGo(suraPages[s.n] ?: 1) }) { Text(s.name, color = n.text) } } }
+            // Digits only, Western or Arabic-Indic; the Go action takes pages 1 to 604 and ignores
+            // anything else.
+            OutlinedTextField(input, JumpDialogPageInputFilter(inputState), label = { Text("رقم الصفحة") }, singleLine = true)
+            TextButton(JumpDialogGoAction(onGo, inputState)) { JumpDialogGoButtonLabel(n)(this) } }
+          1 -> LazyColumn(Modifier.height(220.dp)) { JumpDialogJuzList(juzPages, onGo, n)(this) }
+          else -> LazyColumn(Modifier.height(220.dp)) { JumpDialogSuraList(suras, n, onGo, suraPages)(this) }
         }
       }
     })

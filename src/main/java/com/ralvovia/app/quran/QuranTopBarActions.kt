@@ -15,11 +15,11 @@ import com.ralvovia.app.ui.NoorColors
 import kotlinx.coroutines.CoroutineScope
 
 @Composable
-private fun QuranTopBarActions(colors: NoorColors, marked: MutableState<Boolean>, scope: CoroutineScope, pageFirst: MutableState<Aya?>, db: NoorDb, pager: PagerState, nav: NavHostController, title: MutableState<String>) {
+internal fun QuranTopBarActions(colors: NoorColors, marked: MutableState<Boolean>, scope: CoroutineScope, pageFirst: MutableState<Aya?>, db: NoorDb, pager: PagerState, nav: NavHostController, title: MutableState<String>) {
     // Both the gold tint and the flag follow marked.value, so this icon redraws whenever the
     // bookmark state flips.
-    TopIcon(R.drawable.ic_ms_bookmark, if (marked.value) colors.gold else null, marked.value, bookmarkToggle(scope, pageFirst, db, marked))
-    TopIcon(R.drawable.ic_ms_play_arrow, null, false, playAudio(pager, nav, title))
+    TopIcon(R.drawable.ic_ms_bookmark, if (marked.value) colors.gold else null, marked.value, BookmarkToggleAction(scope, pageFirst, db, marked))
+    TopIcon(R.drawable.ic_ms_play_arrow, null, false, OpenAudioAction(pager, nav, title, pageFirst))
     // Opens the fixed route "index" and takes no state.
     TopIcon(R.drawable.ic_ms_list, null, false, { nav.navigate("index") })
 }

@@ -5,6 +5,6 @@ package com.ralvovia.app.quran
 
 import androidx.compose.foundation.pager.PagerState
 
-private suspend fun scrollToPage(pager: PagerState, page: Int) {
+internal suspend fun scrollToPage(pager: PagerState, page: Int) {
     pager.scrollToPage((page - 1).coerceIn(0, 603))
 }

@@ -6,7 +6,7 @@ package com.ralvovia.app.quran
 import androidx.compose.runtime.MutableState
 import com.ralvovia.app.data.Aya
 
-private class SelectAyaFromPage(private val selected: MutableState<Aya?>) : (Aya) -> Unit {
+internal class SelectAyaFromPage(private val selected: MutableState<Aya?>) : (Aya) -> Unit {
     override fun invoke(p1: Aya) {
         selected.value = p1;
     }

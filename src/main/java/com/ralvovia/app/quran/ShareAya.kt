@@ -12,7 +12,7 @@ import com.ralvovia.app.data.Settings
 import com.ralvovia.app.data.Sura
 import com.ralvovia.app.ui.SharePayload
 
-private class ShareAya(private val aya: Aya, private val settings: Settings, private val nav: NavHostController, private val suras: MutableState<Map<Int, Sura>>, private val selected: MutableState<Aya?>) : () -> Unit {
+internal class ShareAya(private val aya: Aya, private val settings: Settings, private val nav: NavHostController, private val suras: MutableState<Map<Int, Sura>>, private val selected: MutableState<Aya?>) : () -> Unit {
     override fun invoke() {
         // An unknown sura leaves the name in the caption empty, while the aya number still goes
         // through Arabic.toArabicDigits.

@@ -5,7 +5,7 @@ package com.ralvovia.app.quran
 
 import androidx.compose.runtime.MutableState
 
-private class ShowJumpOn(private val showJump: MutableState<Boolean>) : () -> Unit {
+internal class ShowJumpOn(private val showJump: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         showJump.value = true;
     }

@@ -6,7 +6,7 @@ package com.ralvovia.app.quran
 import androidx.compose.runtime.MutableIntState
 
 /** Jump dialog tab-click action: selects tab [i] in the shared [tab] state. */
-private class TabSelectAction(
+internal class TabSelectAction(
     private val i: Int,
     private val tab: MutableIntState,
 ) : () -> Unit {
