@@ -75,8 +75,8 @@ fun AdhkarListScreen(nav: NavHostController) {
                 // Keying rows by chapter id ties each row's state to its chapter, and two chapters
                 // sharing an id would make the lazy list throw.
                 items(chapters, key = { it.id }) { ch ->
-                    NoorCard(onClick = { nav.navigate("adhkarC/${ch.id}") }) {
-                        Text(ch.title, style = MaterialTheme.typography.titleMedium, color = c.t)
+                    NoorCard(onClick = { nav.navigate("adhkar/${ch.id}") }) {
+                        Text(ch.title, style = MaterialTheme.typography.titleMedium, color = c.text)
                     }
                 }
             }
@@ -92,7 +92,8 @@ fun AdhkarChapterScreen(nav: NavHostController, id: Int) {
     val c = LocalNoor.current
     val db = remember { NoorDb.get(ctx) }
     var items by remember { mutableStateOf(emptyList<AdhkarItem>()) }
-    var title by remember { mutableStateOf("") }
+    val titleState = remember { mutableStateOf("") }
+    var title by titleState
     // Keyed on id, so opening a different chapter reruns both queries. The title comes from
     // scanning the full chapter list for a matching id and stays empty if none matches.
     LaunchedEffect(id) {
@@ -108,49 +109,9 @@ fun AdhkarChapterScreen(nav: NavHostController, id: Int) {
             // counters exist together.
             Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(14.dp)) {
                 items.forEach { item ->
-                    var count by remember(item.id) { mutableIntStateOf(0) }
+                    val count = remember(item.id) { mutableIntStateOf(0) }
                     Box(Modifier.padding(bottom = 10.dp)) {
-                        NoorCard {
-                            // النص العربي
-                            Text(item.text, style = MaterialTheme.typography.bodyLarge, color = c.t,
-                                textAlign = TextAlign.Center, lineHeight = 34.sp)
-
-                            // تكرار + عدّاد
-                            if ((item.repeat ?: 0) > 1) {
-                                // The guard above ensures repeat is non-null and greater than one
-                                // here, so entries with one or no stated repetition get no label.
-                                Text("يُقال × ${Arabic.toArabicDigits(item.repeat!!)}",
-                                    style = MaterialTheme.typography.labelSmall, color = c.primary,
-                                    fontWeight = FontWeight.Bold,
-                                    modifier = Modifier.align(Alignment.CenterHorizontally).padding(top = 10.dp))
-                            }
-                            Box(
-                                Modifier.fillMaxWidth().padding(top = 12.dp)
-                                    .clip(RoundedCornerShape(14.dp)).background(c.primary.copy(0.08f))
-                                    .clickable { count++ }.padding(vertical = 10.dp),
-                                contentAlignment = Alignment.Center
-                            ) {
-                                // A prompt shows before the first tap. After that it reads count
-                                // over repeat, with a missing repeat treated as one. For example,
-                                // repeat 3 after two taps shows ٢ / ٣.
-                                Text(if (count > 0) "${Arabic.toArabicDigits(count)} / " +
-                                        Arabic.toArabicDigits(item.repeat ?: 1) else "اضغط للعدّ",
-                                    style = MaterialTheme.typography.labelSmall, color = c.primary)
-                            }
-
-                            // The divider appears only when at least one note is non-blank, and
-                            // each note below is checked on its own so a blank one is skipped.
-                            if (!item.fadl.isNullOrBlank() || !item.source.isNullOrBlank()) {
-                                HorizontalDivider(
-                                    Modifier.padding(top = 12.dp, bottom = 4.dp), color = c.outline)
-                                if (!item.fadl.isNullOrBlank())
-                                    Text("🌿 ${item.fadl}", style = MaterialTheme.typography.labelSmall,
-                                        color = c.muted, lineHeight = 22.sp)
-                                if (!item.source.isNullOrBlank())
-                                    Text("📖 ${item.source}", style = MaterialTheme.typography.labelSmall,
-                                        color = c.muted, modifier = Modifier.padding(top = 4.dp))
-                            }
-                        }
+                        NoorCard { DhikrCardContent(count, item, c, nav, titleState)(this) }
                     }
                 }
                 // The attribution footer sits after the last item inside the same scroll, so it is

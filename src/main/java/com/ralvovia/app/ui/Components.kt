@@ -161,16 +161,17 @@ fun Rosette(number: String, size: Int = 27) {
 }
 
 @Composable
-fun NoorCard(modifier: Modifier = Modifier, accentBorder: Boolean = false, content: @Composable ColumnScope.() -> Unit) {
+fun NoorCard(modifier: Modifier = Modifier, accentBorder: Boolean = false, onClick: (() -> Unit)? = null, content: @Composable ColumnScope.() -> Unit) {
     val c = LocalNoor.current
     // Clipping before background rounds the fill. With accentBorder, the border becomes 1.5dp gold
-    // instead of 1dp in the line color.
+    // instead of 1dp in the line color. With onClick, the whole card is tappable.
     Column(
         modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(16.dp))
             .background(c.surface)
             .border(if (accentBorder) 1.5.dp else 1.dp, if (accentBorder) c.gold else c.line, RoundedCornerShape(16.dp))
+            .then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier)
             .padding(15.dp)
     ) { content() }
 }

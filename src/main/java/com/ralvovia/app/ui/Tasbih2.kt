@@ -85,11 +85,14 @@ fun TasbihScreen2(
                 Vibrator
     }
     // Indexes into phrases, starting on the first entry.
-    var phraseIndex by remember { mutableIntStateOf(0) }
-    var target by remember { mutableIntStateOf(33) }
+    val phraseIndexState = remember { mutableIntStateOf(0) }
+    val phraseIndex by phraseIndexState
+    val targetState = remember { mutableIntStateOf(33) }
+    val target by targetState
     // The value of today is only the initial count. Because remember has no key, a later change to
     // today does not reset or resync the dial until this composable leaves composition.
-    var count by remember { mutableIntStateOf(today) }
+    val countState = remember { mutableIntStateOf(today) }
+    val count by countState
     NoorTheme(theme) {
         val c = LocalNoorColors.current
         val t = LocalNoorType.current
@@ -122,12 +125,11 @@ fun TasbihScreen2(
                     )
                 }
                 Box(
-                    Modifier.clip(RoundedCornerShape(50)).border(1.dp, c.hair, RoundedCornerShape(50)).clickable {
+                    Modifier.clip(RoundedCornerShape(50)).border(1.dp, c.hair, RoundedCornerShape(50)).clickable(
                         // Clears only the local count. The phrase and target stay as they are, and
                         // onReset lets the caller clear its own figures.
-                        count = 0
-                        onReset()
-                    }.padding(horizontal = 12.dp, vertical = 6.dp),
+                        onClick = TasbihScreen2ResetAction(onReset, countState),
+                    ).padding(horizontal = 12.dp, vertical = 6.dp),
                 ) { Text("تصفير", color = c.textSecondary, style = t.micro) }
             }
             Column(
@@ -157,7 +159,7 @@ fun TasbihScreen2(
                                             1.dp,
                                             if (active) c.accent.copy(alpha = 0.3f) else c.hair,
                                             RoundedCornerShape(12.dp),
-                                        ).clickable { phraseIndex = phrases.indexOf(p) }
+                                        ).clickable(onClick = TasbihScreen2PhraseAction(p, phraseIndexState))
                                         .padding(vertical = 9.dp),
                                     Alignment.Center,
                                 ) {
@@ -228,26 +230,8 @@ fun TasbihScreen2(
                     // Drawn last and the full dial size, so this clickable layer covers the arc
                     // and the labels. The circular clip limits taps to inside the ring.
                     Box(
-                        Modifier.size(230.dp).clip(CircleShape).clickable {
-                            // Updates the state first so that onCount and the vibration check both
-                            // see the new value.
-                            count++
-                            onCount(count)
-                            // Longer buzz whenever a full round of the target is completed
-                            runCatching {
-                                // Buzzes for 90 ms on every exact multiple of target, for example
-                                // 33, 66 and 99 with target 33, and for 16 ms otherwise.
-                                // runCatching swallows anything vibrate throws, so the tap still
-                                // counts.
-                                vibrator?.vibrate(
-                                    VibrationEffect.createOneShot(
-                                        if (count % target == 0) 90 else
-                                        16,
-                                        VibrationEffect.DEFAULT_AMPLITUDE
-                                    )
-                                )
-                            }
-                        }
+                        Modifier.size(230.dp).clip(CircleShape)
+                            .clickable(onClick = TasbihScreen2TapAction(onCount, countState, vibrator, targetState))
                     )
                 }
                 Spacer(Modifier.height(16.dp))
@@ -266,7 +250,7 @@ fun TasbihScreen2(
                                     if (selected) c.accent else c.hair,
                                     RoundedCornerShape(50)
                                 )
-                                .clickable { target = n; count = 0 }
+                                .clickable(onClick = TasbihScreen2TargetAction(n, targetState, countState))
                                 .padding(horizontal = 18.dp, vertical = 7.dp),
                             Alignment.TopStart,
                         ) {

@@ -30,6 +30,8 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -48,11 +50,7 @@ import com.ralvovia.app.data.Settings
 import java.time.LocalDate
 import kotlinx.coroutines.launch
 
-/**
- * The first three phrases fill the top selector row and the rest fill the second row, so adding or
- * removing entries changes how the rows split.
- */
-private val phrases = listOf("سُبْحَانَ اللَّهِ", "الْحَمْدُ لِلَّهِ", "اللَّهُ أَكْبَرُ", "لَا إِلَهَ إِلَّا اللَّهُ", "أَسْتَغْفِرُ اللَّهَ", "لَا حَوْلَ وَلَا قُوَّةَ إِلَّا بِاللَّهِ")
+// The phrases are Tasbih2's list: the first three fill the top selector row, the rest the second.
 
 @Composable
 fun TasbihScreen(nav: NavHostController, settings: Settings, prefs: Prefs) {

@@ -5,7 +5,7 @@ package com.ralvovia.app.ui
 
 import androidx.compose.runtime.MutableIntState
 
-private class TasbihScreen2PhraseAction(
+internal class TasbihScreen2PhraseAction(
     private val p: String,
     private val phraseIndex: MutableIntState,
 ) : () -> Unit {

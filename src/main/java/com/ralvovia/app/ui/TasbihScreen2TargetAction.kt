@@ -6,7 +6,7 @@ package com.ralvovia.app.ui
 
 import androidx.compose.runtime.MutableIntState
 
-private class TasbihScreen2TargetAction(
+internal class TasbihScreen2TargetAction(
     private val tg: Int,
     private val target: MutableIntState,
     private val count: MutableIntState,
