@@ -21,7 +21,7 @@ class QuranReaderTest {
     private fun has(s: String) = screenTexts().any { s in it }
     private fun lastPage() = runBlocking { Prefs(ctx).flow.first().lastPage }
 
-    @Before fun seed() { runBlocking { Importer.importBundled(ctx) } }
+    @Before fun seed() { resetPrefs(); runBlocking { Importer.importBundled(ctx) } }
 
     private fun openAt(page: Int) =
         launchMain(Intent(ctx, MainActivity::class.java).putExtra("reader", page))

@@ -13,6 +13,8 @@ import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class TasbihTest {
+    @org.junit.Before fun clean() = resetPrefs()
+
     private val prefs get() = Prefs(RuntimeEnvironment.getApplication())
     private fun has(s: String) = screenTexts().any { s in it }
     private fun saved() = runBlocking { prefs.flow.first().let { Triple(it.tasbihToday, it.tasbihTotal, it.tasbihDay) } }

@@ -113,3 +113,8 @@ fun clickAfter(text: String, skip: Int = 0) {
         .config[SemanticsActions.OnClick].action?.invoke()
     idle()
 }
+
+/** Clears the saved settings: the DataStore outlives each test's application within a test class. */
+fun resetPrefs() = kotlinx.coroutines.runBlocking {
+    com.ralvovia.app.data.Prefs(org.robolectric.RuntimeEnvironment.getApplication()).edit { it.clear() }
+}

@@ -29,6 +29,8 @@ object AdhanScheduler {
         if (!s.adhanEnabled) return
         // Sunrise is excluded, so it never gets an alarm.
         PrayerEngine.times(s).filter { it.key != PrayerKey.SUNRISE }.forEach { schedule(context, s, it) }
+        // After Isha none of today's is left: the next one is tomorrow's Fajr.
+        schedule(context, s, PrayerEngine.next(s).first)
     }
 
     fun cancelAll(context: Context) {

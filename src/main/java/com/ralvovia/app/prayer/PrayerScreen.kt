@@ -106,8 +106,10 @@ fun PrayerScreen(nav: NavHostController, settings: Settings, prefs: Prefs) {
     // the countdown card and every row.
     val fmt = remember { DateTimeFormatter.ofPattern("h:mm a", Locale("ar")) }
 
-    var showCityPicker by remember { mutableStateOf(false) }
-    var showMethodPicker by remember { mutableStateOf(false) }
+    val showCityState = remember { mutableStateOf(false) }
+    val showCityPicker by showCityState
+    val showMethodState = remember { mutableStateOf(false) }
+    val showMethodPicker by showMethodState
 
     Scaffold(containerColor = c.bg) { pad ->
         Column(Modifier.padding(pad).fillMaxSize()) {
@@ -164,16 +166,12 @@ fun PrayerScreen(nav: NavHostController, settings: Settings, prefs: Prefs) {
                 // المدينة
                 Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                     Text("المدينة", Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
-                    TextButton(onClick = { showCityPicker = true }) {
-                        Text("${settings.city} ✎")
-                    }
+                    TextButton(onClick = ShowCityOnClick(showCityState)) { CityLabel(settings)(this) }
                 }
                 // طريقة الحساب
                 Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                     Text("طريقة الحساب", Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
-                    TextButton(onClick = { showMethodPicker = true }) {
-                        Text("${methodLabel(settings.calcMethod)} ✎")
-                    }
+                    TextButton(onClick = ShowMethodOnClick(showMethodState)) { MethodLabel(settings)(this) }
                 }
                 Spacer(Modifier.height(12.dp))
                 // Coordinates are printed as the raw Float values from Settings, with no rounding
@@ -193,29 +191,17 @@ fun PrayerScreen(nav: NavHostController, settings: Settings, prefs: Prefs) {
     // survives recomposition through remember but not leaving the screen.
     if (showCityPicker) {
         AlertDialog(
-            onDismissRequest = { showCityPicker = false },
-            confirmButton = { TextButton(onClick = { showCityPicker = false }) { Text("إغلاق") } },
+            onDismissRequest = HideCityOnDismiss(showCityState),
+            confirmButton = { TextButton(onClick = HideCityOnDismiss(showCityState)) { Text("إغلاق") } },
             title = { Text("اختر مدينة") },
             text = {
                 Column(Modifier.verticalScroll(rememberScrollState())) {
                     cities.forEach { (name, lat, lng) ->
                         Row(
                             Modifier.fillMaxWidth()
-                                .clickable {
-                                    // The coroutine belongs to the screen's scope, not the
-                                    // dialog's. It keeps running after the dialog closes on the
-                                    // next line.
-                                    scope.launch {
-                                        // City name and coordinates are stored together in one
-                                        // call, and the alarms are rebuilt after that call
-                                        // returns.
-                                        prefs.setLocation(lat, lng, name)
-                                        AdhanScheduler.cancelAll(nav.context); AdhanScheduler.scheduleAll(nav.context)
-                                    }
-                                    // The dialog closes immediately without waiting for the save.
-                                    // The row and caption update once a new Settings is passed in.
-                                    showCityPicker = false
-                                }
+                                // Saves the city and its coordinates together, then re-arms the alarms;
+                                // the dialog closes at once without waiting for the save.
+                                .clickable(onClick = SaveLocationAndHideCity(scope, prefs, lat, lng, name, nav, showCityState))
                                 .padding(vertical = 12.dp),
                         ) { Text(name, style = MaterialTheme.typography.bodyLarge) }
                     }
@@ -235,23 +221,15 @@ fun PrayerScreen(nav: NavHostController, settings: Settings, prefs: Prefs) {
             "isna" to "أمريكا الشمالية",
         )
         AlertDialog(
-            onDismissRequest = { showMethodPicker = false },
-            confirmButton = { TextButton(onClick = { showMethodPicker = false }) { Text("إغلاق") } },
+            onDismissRequest = HideMethodOnDismiss(showMethodState),
+            confirmButton = { TextButton(onClick = HideMethodOnDismiss(showMethodState)) { Text("إغلاق") } },
             title = { Text("طريقة الحساب") },
             text = {
                 Column {
                     options.forEach { (k, label) ->
                         Row(
                             Modifier.fillMaxWidth()
-                                .clickable {
-                                    scope.launch {
-                                        // Only the method key is stored. The times list picks it
-                                        // up through its settings key once updated Settings
-                                        // arrive.
-                                        prefs.setMethod(k)
-                                    }
-                                    showMethodPicker = false
-                                }
+                                .clickable(onClick = SaveMethodAndHideMethod(scope, prefs, k, showMethodState, nav))
                                 .padding(vertical = 12.dp),
                         ) { Text(label) }
                     }

@@ -6,6 +6,7 @@ package com.ralvovia.app.prayer
 
 import androidx.compose.runtime.MutableState
 
+import androidx.navigation.NavHostController
 import com.ralvovia.app.data.Prefs
 
 import kotlinx.coroutines.CoroutineScope
@@ -16,9 +17,11 @@ class SaveMethodAndHideMethod(
   private val prefs: Prefs,
   private val key: String,
   private val showMethod: MutableState<Boolean>,
+  private val nav: NavHostController,
 ) : () -> Unit {
   override fun invoke() {
-    scope.launch { prefs.setMethod(key) }
+    // The times depend on the method, so the adhan alarms are re-armed once it is stored.
+    scope.launch { prefs.setMethod(key); AdhanScheduler.scheduleAll(nav.context) }
     // Set immediately, while the launched save may still be running.
     showMethod.value = false
   }

@@ -1,0 +1,84 @@
+package com.ralvovia.app
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import com.batoulapps.adhan.CalculationMethod
+import com.batoulapps.adhan.Coordinates
+import com.batoulapps.adhan.Madhab
+import com.batoulapps.adhan.PrayerTimes
+import com.batoulapps.adhan.data.DateComponents
+import com.ralvovia.app.data.Prefs
+import com.ralvovia.app.data.Settings
+import com.ralvovia.app.prayer.AdhanReceiver
+import com.ralvovia.app.prayer.PrayerEngine
+import com.ralvovia.app.prayer.PrayerKey
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
+import java.time.ZoneId
+
+@RunWith(RobolectricTestRunner::class)
+class PrayerTest {
+    @org.junit.Before fun clean() = resetPrefs()
+
+    private val ctx get() = RuntimeEnvironment.getApplication()
+    private val alarms get() = shadowOf(ctx.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
+    private fun has(s: String) = screenTexts().any { s in it }
+    // the library's times carry the milliseconds of the moment they are computed
+    private fun armedFor(at: Long, s: Settings) =
+        kotlin.math.abs(at - PrayerEngine.next(s).first.time.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()) < 1000
+
+    @Test
+    fun timesForCairoMatchTheAdhanLibrary() {
+        val s = Settings()   // Cairo, Egyptian method, Shafi
+        val day = LocalDate.of(2026, 3, 20)
+        val params = CalculationMethod.EGYPTIAN.parameters.also { it.madhab = Madhab.SHAFI }
+        val lib = PrayerTimes(Coordinates(30.0444f.toDouble(), 31.2357f.toDouble()), DateComponents(2026, 3, 20), params)
+        val ours = PrayerEngine.times(s, day).associate { it.key to it.time.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli() }
+        val libTimes = listOf(lib.fajr, lib.sunrise, lib.dhuhr, lib.asr, lib.maghrib, lib.isha).map { it.time / 60_000 }
+        assertEquals(libTimes, PrayerKey.entries.map { ours.getValue(it) / 60_000 })
+        // hanafi asr comes later
+        assertTrue(PrayerEngine.times(s.copy(madhab = "hanafi"), day)[3].time.isAfter(PrayerEngine.times(s, day)[3].time))
+    }
+
+    @Test
+    fun startArmsTheNextPrayerAndSwitchingAdhanOffCancelsIt() {
+        launchMain()
+        assertTrue(alarms.toString(), alarms.any { armedFor(it.triggerAtTime, Settings()) })
+        clickText("المزيد"); clickText("المواقيت والأذان")
+        clickAfter("تشغيل الأذان")                  // the switch
+        assertTrue(waitFor { alarms.isEmpty() })
+        assertTrue(!runBlocking { Prefs(ctx).flow.first().adhanEnabled })
+    }
+
+    @Test
+    fun theReceiverPostsTheNotificationAndArmsTheNext() {
+        AdhanReceiver().onReceive(ctx, Intent(ctx, AdhanReceiver::class.java).putExtra("prayer", "العصر"))
+        val n = shadowOf(ctx.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
+        assertEquals("حان وقت صلاة العصر", shadowOf(n).contentTitle)
+        assertEquals(MainActivity::class.java.name, shadowOf(n.contentIntent).savedIntent.component!!.className)
+        assertTrue(alarms.map { it.triggerAtTime }.toString() + PrayerEngine.next(Settings()), alarms.any { armedFor(it.triggerAtTime, Settings()) })
+    }
+
+    @Test
+    fun changingTheCityChangesTheTimesShown() {
+        launchMain()
+        clickText("المزيد"); clickText("المواقيت والأذان")
+        val fmt = java.time.format.DateTimeFormatter.ofPattern("h:mm a", java.util.Locale("ar"))
+        fun shown(s: Settings) = com.ralvovia.app.data.Arabic.toArabicDigits(PrayerEngine.times(s)[2].time.format(fmt))
+        val riyadh = Settings(latitude = 24.7136f, longitude = 46.6753f, city = "الرياض")
+        assertTrue(screenTexts().toString(), waitFor { has(shown(Settings())) })
+        clickAfter("المدينة"); clickText("الرياض")
+        assertTrue(screenTexts().toString(), waitFor { has(shown(riyadh)) })
+        assertTrue(alarms.any { armedFor(it.triggerAtTime, riyadh) })
+    }
+}
