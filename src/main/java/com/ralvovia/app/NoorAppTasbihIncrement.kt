@@ -14,7 +14,7 @@ internal class NoorAppTasbihIncrement(private val scope: CoroutineScope,
                                       private val settings: Settings,
                                       private val today: String) : (Int) -> Unit {
     /**
-     * The saved values come from the captured settings plus one, not from count.
+     * The saved values come from the stored settings plus one, not from count.
      */
     override fun invoke(count: Int) {
         scope.launch { NoorAppTasbihSave(prefs, settings, today).save() }

@@ -6,10 +6,12 @@ package com.ralvovia.app
 
 import com.ralvovia.app.data.Prefs
 import com.ralvovia.app.data.Settings
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.sync.withLock
 
 // Resetting clears the per-day total but keeps the overall lifetime count.
 internal class NoorAppTasbihResetSave(private val prefs: Prefs,
                                       private val settings: Settings,
                                       private val today: String) {
-    suspend fun save() { prefs.setTasbih(settings.tasbihTotal, 0, today) }
+    suspend fun save() = NoorAppTasbihSave.lock.withLock { prefs.setTasbih(prefs.flow.first().tasbihTotal, 0, today) }
 }
