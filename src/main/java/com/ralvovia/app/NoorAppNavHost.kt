@@ -41,6 +41,7 @@ class NoorAppNavHost(
             composable("tasbih") { NoorAppTasbihEntry(settings, prefs, nav)(this, it) }
             composable("search") { NoorAppSearchEntry(nav)(this, it) }
             composable("packs") { NoorAppPacksEntry(nav)(this, it) }
+            composable("audio/{sura}/{name}") { AudioRoute(nav, settings, prefs)(this, it) }
             composable("manasik") { ManasikRoute(nav)(this, it) }
             composable("manasik/book") { ManasikBookRoute(nav)(this, it) }
             composable("fiqh") { FiqhScreen(nav) }

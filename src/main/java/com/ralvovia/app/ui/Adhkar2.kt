@@ -48,6 +48,7 @@ import com.ralvovia.ui.theme.LocalNoorColors
 import com.ralvovia.ui.theme.LocalNoorSpace
 import com.ralvovia.ui.theme.LocalNoorType
 import com.ralvovia.ui.theme.NoorPalette
+import com.ralvovia.ui.theme.LocalNoorThemeChoice
 import com.ralvovia.ui.theme.NoorTheme
 import com.ralvovia.ui.theme.NoorType
 import com.ralvovia.ui.theme.toArabicDigits
@@ -60,7 +61,7 @@ import kotlinx.coroutines.withContext
  */
 @Composable
 fun AdhkarListScreen2(
-    theme: NoorTheme = NoorTheme.NIGHT,
+    theme: NoorTheme = LocalNoorThemeChoice.current,
     onBack: () -> Unit = {},
     onOpen: (no: Int) -> Unit = {},
 ) {
@@ -112,7 +113,7 @@ fun AdhkarListScreen2(
 @Composable
 fun AdhkarChapterScreen2(
     chapterNo: Int,
-    theme: NoorTheme = NoorTheme.NIGHT,
+    theme: NoorTheme = LocalNoorThemeChoice.current,
     onBack: () -> Unit = {},
 ) {
     val ctx = LocalContext.current

@@ -46,6 +46,7 @@ import com.ralvovia.app.R
 import com.ralvovia.ui.theme.LocalNoorColors
 import com.ralvovia.ui.theme.LocalNoorSpace
 import com.ralvovia.ui.theme.LocalNoorType
+import com.ralvovia.ui.theme.LocalNoorThemeChoice
 import com.ralvovia.ui.theme.NoorTheme
 import com.ralvovia.ui.theme.toArabicDigits
 import kotlinx.coroutines.Dispatchers
@@ -53,7 +54,7 @@ import kotlinx.coroutines.withContext
 
 /** الحديث — list (full). */
 @Composable
-fun HadithBooksScreen2(theme: NoorTheme = NoorTheme.NIGHT, onOpen: (String) -> Unit = {}) {
+fun HadithBooksScreen2(theme: NoorTheme = LocalNoorThemeChoice.current, onOpen: (String) -> Unit = {}) {
     val context = LocalContext.current
     val booksState = remember { mutableStateOf<List<HadithBook>>(emptyList()) }
     var books by booksState
@@ -87,7 +88,7 @@ fun HadithBooksScreen2(theme: NoorTheme = NoorTheme.NIGHT, onOpen: (String) -> U
 @Composable
 fun HadithListScreen2(
     slug: String,
-    theme: NoorTheme = NoorTheme.NIGHT,
+    theme: NoorTheme = LocalNoorThemeChoice.current,
     onBack: () -> Unit = {},
     onOpen: (Int) -> Unit = {}
 ) {
@@ -204,7 +205,7 @@ internal fun HadithRow(
 fun HadithDetailScreen2(
     slug: String,
     serial: Int,
-    theme: NoorTheme = NoorTheme.NIGHT,
+    theme: NoorTheme = LocalNoorThemeChoice.current,
     onBack: () -> Unit = {}
 ) {
     val context = LocalContext.current

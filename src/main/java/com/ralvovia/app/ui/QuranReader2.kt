@@ -35,11 +35,12 @@ import com.ralvovia.ui.theme.LocalNoorColors
 import com.ralvovia.ui.theme.LocalNoorSpace
 import com.ralvovia.ui.theme.LocalNoorType
 import com.ralvovia.ui.theme.NoorPalette
+import com.ralvovia.ui.theme.LocalNoorThemeChoice
 import com.ralvovia.ui.theme.NoorTheme
 import com.ralvovia.ui.theme.NoorType
 
 @Composable
-fun QuranReader2(ui: ReaderUi, theme: NoorTheme = NoorTheme.NIGHT) {
+fun QuranReader2(ui: ReaderUi, theme: NoorTheme = LocalNoorThemeChoice.current) {
     // The three locals are read inside this lambda, so they take whatever NoorTheme(theme)
     // provides; when no theme is passed, NIGHT is used.
     NoorTheme(theme) {

@@ -55,6 +55,7 @@ import com.ralvovia.ui.theme.LocalNoorSpace
 import com.ralvovia.ui.theme.LocalNoorType
 import com.ralvovia.ui.theme.NoorPalette
 import com.ralvovia.ui.theme.NoorSpace
+import com.ralvovia.ui.theme.LocalNoorThemeChoice
 import com.ralvovia.ui.theme.NoorTheme
 import com.ralvovia.ui.theme.NoorType
 import com.ralvovia.ui.theme.toArabicDigits
@@ -107,7 +108,7 @@ private fun rememberTerm(ctx: Context, term: String) {
  */
 @Composable
 fun SearchScreen2(
-    theme: NoorTheme = NoorTheme.NIGHT,
+    theme: NoorTheme = LocalNoorThemeChoice.current,
     onOpen: (Int) -> Unit = {},
     onOpenHadith: (String, Int) -> Unit = { _, _ -> },
     onOpenChapter: (Int) -> Unit = {},

@@ -18,12 +18,11 @@ import com.ralvovia.app.R
 /** One theme tile: the id stored in Settings.theme, its Arabic name and the colours it previews. */
 data class ThemeOption(val id: String, val ar: String, val c: NoorColors)
 
-/** The themes NoorTheme understands: "system" follows the device, "light" and "dark" force one. */
-val NoorThemes = listOf(
-    ThemeOption("system", "تلقائي", DayColors),
-    ThemeOption("light", "نهاري", DayColors),
-    ThemeOption("dark", "ليلي", NightColors),
-)
+/** The themes NoorTheme understands: "system" follows the device; the rest are the six palettes. */
+val NoorThemes = listOf(ThemeOption("system", "تلقائي", DayColors)) +
+    com.ralvovia.ui.theme.NoorTheme.entries.map {
+        ThemeOption(it.name.lowercase(), it.labelAr, if (com.ralvovia.ui.theme.paletteOf(it).isDark) NightColors else DayColors)
+    }
 
 /** One mushaf font variant: the id stored as Settings.quranFont and its Arabic name. */
 data class MushafVariant(val id: String, val ar: String) {

@@ -50,6 +50,7 @@ import com.ralvovia.app.R
 import com.ralvovia.ui.theme.LocalNoorColors
 import com.ralvovia.ui.theme.LocalNoorSpace
 import com.ralvovia.ui.theme.LocalNoorType
+import com.ralvovia.ui.theme.LocalNoorThemeChoice
 import com.ralvovia.ui.theme.NoorTheme
 import com.ralvovia.ui.theme.toArabicDigits
 
@@ -68,7 +69,7 @@ internal val phrases = listOf(
 
 @Composable
 fun TasbihScreen2(
-    theme: NoorTheme = NoorTheme.NIGHT,
+    theme: NoorTheme = LocalNoorThemeChoice.current,
     today: Int = 0,
     total: Int = 0,
     onCount: (Int) -> Unit = {},

@@ -163,15 +163,18 @@ private fun typography(scale: Float): Typography {
 }
 
 /**
- * Only "dark" and "light" force a mode. Any other string, including the default "system", follows
- * the device's dark-mode setting.
+ * "dark" and "light" force a mode, and a palette name of com.ralvovia.ui.theme picks that
+ * palette's mode and hands the palette to the design-system screens. Any other string, including
+ * the default "system", follows the device's dark-mode setting.
  */
 @Composable
 fun NoorTheme(theme: String = "system", uiScale: Float = 1f, content: @Composable () -> Unit) {
+    // A palette name from com.ralvovia.ui.theme (Settings' theme list) picks that palette.
+    val choice = com.ralvovia.ui.theme.NoorTheme.entries.firstOrNull { it.name.equals(theme, ignoreCase = true) }
     val dark = when (theme) {
         "dark" -> true
         "light" -> false
-        else -> isSystemInDarkTheme()
+        else -> choice?.let { com.ralvovia.ui.theme.paletteOf(it).isDark } ?: isSystemInDarkTheme()
     }
     val c = if (dark) NightColors else DayColors
 
@@ -217,7 +220,9 @@ fun NoorTheme(theme: String = "system", uiScale: Float = 1f, content: @Composabl
 
     // All content is laid out right-to-left whatever the device locale, and the selected palette
     // is made available through LocalNoor.
-    CompositionLocalProvider(LocalNoor provides c, LocalLayoutDirection provides LayoutDirection.Rtl) {
+    val chosen = choice ?: if (dark) com.ralvovia.ui.theme.NoorTheme.NIGHT else com.ralvovia.ui.theme.NoorTheme.DAWN
+    CompositionLocalProvider(LocalNoor provides c, LocalLayoutDirection provides LayoutDirection.Rtl,
+        com.ralvovia.ui.theme.LocalNoorThemeChoice provides chosen) {
         // uiScale affects only typography; colors and layout direction do not depend on it.
         MaterialTheme(colorScheme = scheme, typography = typography(uiScale), content = content)
     }

@@ -409,6 +409,8 @@ val LocalNoorColors  = staticCompositionLocalOf { NightPalette }
 val LocalNoorType    = staticCompositionLocalOf { NoorType() }
 val LocalNoorSpace   = staticCompositionLocalOf { NoorSpace() }
 val LocalNoorMotion  = staticCompositionLocalOf { NoorMotion() }
+/** The theme the user chose in settings, which the design-system ("2") screens take by default. */
+val LocalNoorThemeChoice = staticCompositionLocalOf { NoorTheme.NIGHT }
 
 // ──────────────────────────────────────────────────────────────────────
 //  COLOR SCHEME  (للـ M3 لكي تُلوَّن العناصر الافتراضية)
