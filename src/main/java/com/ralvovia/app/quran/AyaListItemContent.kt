@@ -32,7 +32,7 @@ import com.ralvovia.app.data.Sura
 import com.ralvovia.app.ui.NoorColors
 
 /** `itemContent` lambda of [AyaList]'s `items` call, capturing its parameters. */
-private class AyaListItemContent(
+internal class AyaListItemContent(
     private val items: List<Aya>,
     private val fs: TextUnit,
     private val c: NoorColors,
@@ -57,7 +57,7 @@ private class AyaListItemContent(
             }
             val s = buildAnnotatedString {
                 // Falls back to the full text when there is no split or its second part is null.
-                appendMarks(this, split?.second ?: a.text, fs)
+                appendMarks(split?.second ?: a.text, fs)
                 withStyle(SpanStyle(color = c.gold)) {
                     append("  \uFD3F${Arabic.toArabicDigits(a.aya)}\uFD3E")
                 }

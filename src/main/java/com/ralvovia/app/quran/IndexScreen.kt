@@ -3,8 +3,8 @@
  * to. On first composition it loads surahs, each surah's first page and each juz's first page from
  * the NoorDb quran accessor into remembered state. The query text and the selected tab are also
  * remembered state. Every change recomposes the body, which filters both lists again and draws
- * only the list for the active tab. Rows are drawn by IdxRow, and a tap opens the reader route
- * quran/{page} at that page.
+ * only the list for the active tab. Rows are drawn by SuraItemsLambda and JuzItemsLambda, and a tap
+ * opens the reader route quran/{page} at that page.
  */
 package com.ralvovia.app.quran
 
@@ -52,7 +52,6 @@ import com.ralvovia.app.data.NoorDb
 import com.ralvovia.app.data.Sura
 import com.ralvovia.app.ui.LocalNoor
 import com.ralvovia.app.ui.NoorTopBar
-import com.ralvovia.app.ui.Rosette
 
 /** Surah/juz index: top bar, search pill, segmented tabs. */
 @Composable
@@ -67,7 +66,8 @@ fun IndexScreen(nav: NavHostController) {
     var tab by remember { mutableIntStateOf(0) } // 0 = Surahs, 1 = Juz'
     // Maps a surah number to a page, filled from firstPages, and is read only for the trailing
     // page label.
-    var pages by remember { mutableStateOf<Map<Int, Int>>(emptyMap()) }
+    val pagesState = remember { mutableStateOf<Map<Int, Int>>(emptyMap()) }
+    var pages by pagesState
     var juzStarts by remember { mutableStateOf<List<JuzPage>>(emptyList()) }
     // Keyed on Unit, this effect runs once while the screen stays in composition. The three loads
     // run one after another, and until each assignment lands its list stays empty and shows no
@@ -139,51 +139,13 @@ fun IndexScreen(nav: NavHostController) {
             }
 
             if (tab == 0) {
-                LazyColumn(Modifier.fillMaxSize()) {
-                    // Lazy list keys must be unique, so surah numbers must not repeat in suras.
-                    // The keys also let rows keep their identity when the filter changes.
-                    items(filteredSuras, key = { it.n }) { s ->
-                        IdxRow(
-                            number = s.n,
-                            primary = s.name,
-                            secondary = "${s.type} · ${Arabic.toArabicDigits(s.ayas)} آية",
-                            trailing = Arabic.toArabicDigits(pages[s.n] ?: 1),
-                            onClick = { nav.navigate("quran/${pages[s.n] ?: 1}") },
-                        )
-                    }
-                }
+                // Lazy list keys must be unique, so surah numbers must not repeat in suras. The
+                // keys also let rows keep their identity when the filter changes.
+                LazyColumn(Modifier.fillMaxSize()) { SuraItemsLambda(filteredSuras, c, nav, pagesState)(this) }
             } else {
-                LazyColumn(Modifier.fillMaxSize()) {
-                    // The juz number is the key, so it must be unique within juzStarts.
-                    items(filteredJuz, key = { it.juz }) { j ->
-                        IdxRow(
-                            number = j.juz,
-                            primary = "الجزء ${Arabic.toArabicDigits(j.juz)}",
-                            secondary = null,
-                            trailing = Arabic.toArabicDigits(j.page),
-                            onClick = { nav.navigate("quran/${j.page}") },
-                        )
-                    }
-                }
+                // The juz number is the key, so it must be unique within juzStarts.
+                LazyColumn(Modifier.fillMaxSize()) { JuzItemsLambda(filteredJuz, c, nav)(this) }
             }
         }
-    }
-}
-
-/** One index row: the number in a rosette, the name over an optional detail, and the page. */
-@Composable
-private fun IdxRow(number: Int, primary: String, secondary: String?, trailing: String, onClick: () -> Unit) {
-    val c = LocalNoor.current
-    Row(
-        Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 10.dp),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        Rosette(Arabic.toArabicDigits(number))
-        Spacer(Modifier.width(12.dp))
-        Column(Modifier.weight(1f)) {
-            Text(primary, color = c.text, style = MaterialTheme.typography.titleMedium)
-            if (secondary != null) Text(secondary, color = c.muted, style = MaterialTheme.typography.bodySmall)
-        }
-        Text(trailing, color = c.muted, style = MaterialTheme.typography.labelMedium)
     }
 }

@@ -25,7 +25,7 @@ import com.ralvovia.app.data.Arabic
 import com.ralvovia.app.data.JuzPage
 import com.ralvovia.app.ui.NoorColors
 
-private class JuzItemsLambda(
+internal class JuzItemsLambda(
     private val shownJuz: List<JuzPage>,
     private val colors: NoorColors,
     private val nav: NavHostController

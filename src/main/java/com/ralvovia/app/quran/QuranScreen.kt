@@ -353,12 +353,8 @@ private fun AyaList(page: Int, settings: Settings, suras: Map<Int, Sura>, onAya:
   val fs = settings.quranFontSize.sp
   LazyColumn(Modifier.fillMaxSize()) {
     // sura:aya is unique for each aya, so item state stays with its aya when the list changes.
-    items(list, key = { "${it.sura}:${it.aya}" }) { a ->
-      Row(Modifier.fillMaxWidth().clip(RoundedCornerShape(10.dp)).background(n.surface)
-        .clickable { onAya(a) }.padding(10.dp), verticalAlignment = Alignment.CenterVertically) {
-        Text(a.text, fontFamily = family, fontSize = fs,
-          color = n.ink, modifier = Modifier.weight(1f))
-      }
+    items(list.size, key = { "${list[it].sura}:${list[it].aya}" }) { i ->
+      AyaListItemContent(list, fs, n, family, suras, onAya)(this, i)
     }
   }
 }
