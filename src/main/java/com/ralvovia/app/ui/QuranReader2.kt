@@ -67,22 +67,10 @@ fun QuranReader2(ui: ReaderUi, theme: NoorTheme = LocalNoorThemeChoice.current) 
                 modifier = Modifier.weight(1f),
                 contentPadding = PaddingValues(horizontal = dimens.screen.dp, vertical = 12.dp),
             ) {
-                item {
-                    SurahHeaderCard(
-                        palette = color,
-                        type = type,
-                        ui = ui,
-                    )
-                }
+                item { with(SurahHeaderCardItem(color, type, ui)) { Content() } }
                 // No spacer or arrangement separates the two items, so this card's border sits
                 // directly under the header card's border.
-                item {
-                    TafsirCard2(
-                        palette = color,
-                        type = type,
-                        ui = ui,
-                    )
-                }
+                item { with(TafsirCard2Item(color, type, ui)) { Content() } }
             }
 
             // bottom toolbar

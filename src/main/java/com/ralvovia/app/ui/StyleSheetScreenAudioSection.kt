@@ -30,7 +30,7 @@ internal class StyleSheetScreenAudioSection(
             type = type,
             label = "أذان مؤذن",
             provenance = "Wikimedia Commons · CC0",
-            duration = toArabicDigits("٢:٣٤"),
+            duration = "٢:٣٤".toArabicDigits(),
         )
         Spacer(Modifier.height(8.dp))
         // Setting playing = true here puts the two chip states side by side.
@@ -39,7 +39,7 @@ internal class StyleSheetScreenAudioSection(
             type = type,
             label = "سورة الكهف — ماهر المعيقلي",
             provenance = "mp3quran.net",
-            duration = toArabicDigits("١٢:٤٠"),
+            duration = "١٢:٤٠".toArabicDigits(),
             playing = true,
         )
         // A 10dp gap separates the chips from the voice rows. The two rows themselves have no
@@ -50,7 +50,7 @@ internal class StyleSheetScreenAudioSection(
             type = type,
             name = "أذان مؤذن — قصير",
             source = "Wikimedia Commons · CC0",
-            duration = toArabicDigits("٠:٤٢"),
+            duration = "٠:٤٢".toArabicDigits(),
             downloaded = false,
         )
         // downloaded = true contrasts with the previous row's false, so both download states are
@@ -60,7 +60,7 @@ internal class StyleSheetScreenAudioSection(
             type = type,
             name = "نغمة نور",
             source = "من صنع التطبيق",
-            duration = toArabicDigits("٠:١٥"),
+            duration = "٠:١٥".toArabicDigits(),
             downloaded = true,
         )
     }

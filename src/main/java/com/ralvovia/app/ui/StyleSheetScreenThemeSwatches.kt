@@ -17,10 +17,10 @@ import androidx.compose.ui.unit.dp
 import com.ralvovia.ui.theme.NoorPalette
 import com.ralvovia.ui.theme.NoorTheme
 import com.ralvovia.ui.theme.NoorType
-import com.ralvovia.ui.theme.dawnPalette
-import com.ralvovia.ui.theme.emeraldPalette
-import com.ralvovia.ui.theme.inkPalette
-import com.ralvovia.ui.theme.nightPalette
+import com.ralvovia.ui.theme.DawnPalette
+import com.ralvovia.ui.theme.EmeraldPalette
+import com.ralvovia.ui.theme.InkPalette
+import com.ralvovia.ui.theme.NightPalette
 
 /** Stylesheet screen — theme section: four ThemeSwatch demos. */
 internal class StyleSheetScreenThemeSwatches(
@@ -39,21 +39,21 @@ internal class StyleSheetScreenThemeSwatches(
             ThemeSwatchDemo(
                 palette = palette,
                 type = type,
-                theme = nightPalette,
+                theme = NightPalette,
                 label = "ليل",
                 selected = state.value == NoorTheme.NIGHT,
             )
             ThemeSwatchDemo(
                 palette = palette,
                 type = type,
-                theme = dawnPalette,
+                theme = DawnPalette,
                 label = "فجر",
                 selected = state.value == NoorTheme.DAWN,
             )
             ThemeSwatchDemo(
                 palette = palette,
                 type = type,
-                theme = emeraldPalette,
+                theme = EmeraldPalette,
                 label = "زمرد",
                 selected = state.value == NoorTheme.EMERALD,
             )
@@ -62,7 +62,7 @@ internal class StyleSheetScreenThemeSwatches(
             ThemeSwatchDemo(
                 palette = palette,
                 type = type,
-                theme = inkPalette,
+                theme = InkPalette,
                 label = "حِبر",
                 selected = state.value == NoorTheme.INK,
             )
