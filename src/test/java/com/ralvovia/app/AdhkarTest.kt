@@ -6,7 +6,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class AdhkarTest {
+class AdhkarTest : AppTest() {
     @Test
     fun chapterOpensWithItsItems() {
         launchMain()

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-class HadithSearchTest {
+class HadithSearchTest : AppTest() {
     private fun has(s: String) = screenTexts().any { s in it }
 
     @Test

@@ -8,7 +8,7 @@ import org.robolectric.RuntimeEnvironment
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-class ManasikTest {
+class ManasikTest : AppTest() {
     private fun has(s: String) = screenTexts().any { s in it }
 
     @Test

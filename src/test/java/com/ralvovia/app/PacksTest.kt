@@ -18,7 +18,7 @@ import java.io.File
 
 /** Packs against the stub pack server (stubs/PackServer.java), started as the README starts it. */
 @RunWith(RobolectricTestRunner::class)
-class PacksTest {
+class PacksTest : AppTest() {
     private lateinit var server: Process
     private val ctx get() = RuntimeEnvironment.getApplication()
     private fun has(s: String) = screenTexts().any { s in it }

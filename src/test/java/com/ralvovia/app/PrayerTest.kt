@@ -27,7 +27,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 
 @RunWith(RobolectricTestRunner::class)
-class PrayerTest {
+class PrayerTest : AppTest() {
     @org.junit.Before fun clean() = resetPrefs()
 
     private val ctx get() = RuntimeEnvironment.getApplication()

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSensor
 
 @RunWith(RobolectricTestRunner::class)
-class QiblaRamadanTest {
+class QiblaRamadanTest : AppTest() {
     private fun has(s: String) = screenTexts().any { s in it }
     private val bearing = Arabic.toArabicDigits(PrayerEngine.qiblaBearing(Settings()).toInt())
 

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class QuranReaderTest {
+class QuranReaderTest : AppTest() {
     private val ctx get() = RuntimeEnvironment.getApplication()
     private fun has(s: String) = screenTexts().any { s in it }
     private fun lastPage() = runBlocking { Prefs(ctx).flow.first().lastPage }

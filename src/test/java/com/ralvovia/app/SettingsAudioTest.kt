@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.util.DataSource
 
 @RunWith(RobolectricTestRunner::class)
-class SettingsAudioTest {
+class SettingsAudioTest : AppTest() {
     private val ctx get() = RuntimeEnvironment.getApplication()
     private fun has(s: String) = screenTexts().any { s in it }
     private fun saved() = runBlocking { Prefs(ctx).flow.first() }

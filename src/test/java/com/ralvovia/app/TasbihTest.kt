@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
-class TasbihTest {
+class TasbihTest : AppTest() {
     @org.junit.Before fun clean() = resetPrefs()
 
     private val prefs get() = Prefs(RuntimeEnvironment.getApplication())

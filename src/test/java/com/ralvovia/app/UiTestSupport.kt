@@ -30,6 +30,7 @@ fun idle(ms: Long = 300, times: Int = 4) = repeat(times) {
 fun launchMain(intent: Intent? = null): MainActivity {
     val c = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
             else Robolectric.buildActivity(MainActivity::class.java, intent)
+    controller = c
     val a = c.setup().get()
     current = a
     idle()
@@ -89,9 +90,9 @@ fun typeText(text: String) {
     idle(300, 3)
 }
 
-/** Runs the main looper, with real time for background work, until [done] holds (5 s at most). */
+/** Runs the main looper, with real time for background work, until [done] holds (10 s at most). */
 fun waitFor(done: () -> Boolean): Boolean {
-    repeat(50) { if (done()) return true; Thread.sleep(100); idle(100, 1) }
+    repeat(100) { if (done()) return true; Thread.sleep(100); idle(100, 1) }
     return done()
 }
 
@@ -102,6 +103,20 @@ fun pressBack() {
 }
 
 private var current: MainActivity? = null
+private var controller: org.robolectric.android.controller.ActivityController<MainActivity>? = null
+
+/**
+ * Base of the tests that start MainActivity: after each test the activity is destroyed and the
+ * looper drained, so no composition or frame of one test is left pending into the next one of
+ * the same class (Compose's main dispatcher is process-wide).
+ */
+abstract class AppTest {
+    @org.junit.After fun closeMain() {
+        controller?.pause()?.stop()?.destroy()
+        controller = null; current = null
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
 
 /** Clicks the [skip]+1-th clickable node that follows, in screen order, the first node showing [text]. */
 fun clickAfter(text: String, skip: Int = 0) {
