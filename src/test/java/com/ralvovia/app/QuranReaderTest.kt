@@ -65,6 +65,14 @@ class QuranReaderTest : AppTest() {
     }
 
     @Test
+    fun theBasmalaIsLiftedWithItsMarksAndOnlyAtTheStart() {
+        val b = "بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ"
+        assertEquals(b to "الم", com.ralvovia.app.quran.splitBasmala("$b الم"))
+        assertEquals(null to b, com.ralvovia.app.quran.splitBasmala(b))
+        assertEquals(null to "الْحَمْدُ لِلَّهِ", com.ralvovia.app.quran.splitBasmala("الْحَمْدُ لِلَّهِ"))
+    }
+
+    @Test
     fun indexFiltersSurasByNameAndOpensTheSurasPage() {
         openAt(1)
         clickAfter("صفحة ١ · الجزء", skip = 2)      // bookmark, play, then the index

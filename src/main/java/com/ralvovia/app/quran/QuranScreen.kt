@@ -300,9 +300,10 @@ internal fun splitBasmala(t: String): Pair<String?, String> {
   }
   // This also covers text that normalizes to fewer characters than the basmala.
   if (!sb.startsWith(BASMALA_PLAIN)) return null to t
-  // The original index of the basmala's last letter. Marks after that letter fall to the start of
-  // the rest, and trim does not remove them.
-  val end = map[BASMALA_PLAIN.length - 1]
+  // The original index of the basmala's last letter, moved past the marks that sit on it so they
+  // stay with the basmala.
+  var end = map[BASMALA_PLAIN.length - 1]
+  while (end + 1 < t.length && t[end + 1].let { it in '\u064B'..'\u065F' || it == '\u0670' || it in '\u06D6'..'\u06ED' }) end++
   // The basmala fills the whole text, so there is no content to split off.
   if (end + 1 >= t.length) return null to t
   val h = t.substring(0, end + 1).trim()
