@@ -22,4 +22,15 @@ class DesignScreensTest {
         val t = screenTexts()
         assertTrue(t.toString(), "الإخلاص" in t && t.any { "تفسير الآية الأولى" in it } && t.any { "صفحة ٦٠٤" in it || "604" in it || "٦٠٤" in it })
     }
+
+    @Test
+    fun styleSheetRendersItsComponentsAndSwitchesTheme() {
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            .setContent { com.ralvovia.app.ui.StyleSheetScreen(com.ralvovia.ui.theme.NoorTheme.DAWN) }
+        idle()
+        val t = screenTexts()
+        assertTrue(t.toString(), "Components" in t && t.any { "FIND A CITY" in it })
+        clickText("ليل")
+        assertTrue(screenTexts().toString(), screenTexts().any { "Components" in it })
+    }
 }

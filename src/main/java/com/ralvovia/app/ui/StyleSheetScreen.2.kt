@@ -28,6 +28,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
@@ -55,6 +56,7 @@ import com.ralvovia.app.R
 import com.ralvovia.ui.theme.LocalNoorColors
 import com.ralvovia.ui.theme.LocalNoorSpace
 import com.ralvovia.ui.theme.LocalNoorType
+import com.ralvovia.ui.theme.NightPalette
 import com.ralvovia.ui.theme.NoorPalette
 import com.ralvovia.ui.theme.NoorTheme
 import com.ralvovia.ui.theme.NoorType
@@ -129,7 +131,7 @@ fun StyleSheetScreen(initial: NoorTheme = NoorTheme.NIGHT) {
                                 horizontalAlignment = Alignment.CenterHorizontally
                             ) {
                                 Text(
-                                    option.label, style = t.microXs,
+                                    option.labelAr, style = t.microXs,
                                     color = if (selected) c.accent else c.textSecondary
                                 )
                             }
@@ -230,7 +232,7 @@ fun StyleSheetScreen(initial: NoorTheme = NoorTheme.NIGHT) {
                         PrayerRingDemo(c, t)
                         Spacer(Modifier.width(20.dp))
                         Column {
-                            Text("Up next", style = t.kicker, color = c.textTertiary)
+                            Text("Up next", style = t.eyebrow, color = c.textTertiary)
                             Text("٢:١٤", color = c.textPrimary, style = t.displayXl)
                             Text("١١:٥٥ ص", color = c.accent, style = t.bodySm)
                         }
@@ -259,11 +261,11 @@ fun StyleSheetScreen(initial: NoorTheme = NoorTheme.NIGHT) {
 
                 // — Toast —
                 Section("Toast") {
-                    // The toast takes its container and text colors from NoorPalette.Night, not
+                    // The toast takes its container and text colors from NightPalette, not
                     // from c. It keeps the same colors whichever theme is selected.
                     // RoundedCornerShape(50) rounds the ends fully into a capsule.
                     SurfaceCard(
-                        containerColor = NoorPalette.Night.toastBg,
+                        containerColor = NightPalette.surfaceRaised,
                         shape = RoundedCornerShape(50)
                     ) {
                         Row(
@@ -271,9 +273,9 @@ fun StyleSheetScreen(initial: NoorTheme = NoorTheme.NIGHT) {
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             Icon(painterResource(R.drawable.ic_ms_qibla), null,
-                                tint = NoorPalette.Night.toastText, modifier = Modifier.size(15.dp))
+                                tint = NightPalette.textPrimary, modifier = Modifier.size(15.dp))
                             Spacer(Modifier.width(9.dp))
-                            Text("Location updated · Riyadh", color = NoorPalette.Night.toastText,
+                            Text("Location updated · Riyadh", color = NightPalette.textPrimary,
                                 style = t.bodySm, fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold)
                         }
                     }
@@ -314,7 +316,7 @@ private fun HLine(c: NoorPalette) {
  * enabled = false lowers the icon's alpha to 0.38.
  */
 @Composable
-private fun IconBox(c: NoorPalette, res: Int, solid: Boolean, enabled: Boolean = true) {
+internal fun IconBox(c: NoorPalette, res: Int, solid: Boolean, enabled: Boolean = true) {
     val alpha = if (enabled) 1f else 0.38f
     // clip comes before the optional background, so the fill is rounded. When solid is false,
     // then(Modifier) adds nothing and only the icon is drawn.
@@ -462,8 +464,8 @@ private fun PrayerRingDemo(c: NoorPalette, t: NoorType) {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             Text("\u0628\u0627\u0642\u0649 \u0644\u0644\u0638\u0647\u0631",
                 color = c.textSecondary, style = t.caption)
-            Text(toArabicDigits("\u0662:\u0661\u0664"), color = c.textPrimary, style = t.displayXl)
-            Text(toArabicDigits("\u0661\u0661:\u0665\u0665 \u0635"), color = c.accent, style = t.bodySm)
+            Text("\u0662:\u0661\u0664".toArabicDigits(), color = c.textPrimary, style = t.displayXl)
+            Text("\u0661\u0661:\u0665\u0665 \u0635".toArabicDigits(), color = c.accent, style = t.bodySm)
         }
     }
 }
@@ -498,4 +500,38 @@ private fun StateBox(
         Spacer(Modifier.height(6.dp))
         Text(label, color = c.textSecondary, style = t.microXs)
     }
+}
+
+/** A labelled field: the small label over a hairline-bordered box holding the field's content. */
+@Composable
+private fun FieldRow(label: String, content: @Composable () -> Unit) {
+    val c = LocalNoorColors.current; val t = LocalNoorType.current; val s = LocalNoorSpace.current
+    Column {
+        Text(label, color = c.textTertiary, style = t.eyebrow)
+        Spacer(Modifier.height(4.dp))
+        Box(
+            Modifier.fillMaxWidth().clip(RoundedCornerShape(s.md)).background(c.surfaceBase)
+                .border(1.dp, c.hair, RoundedCornerShape(s.md)).padding(horizontal = 14.dp, vertical = 12.dp),
+        ) { content() }
+    }
+}
+
+/** A surface in the palette's base colour (or the given one) with the given shape and a hairline border. */
+@Composable
+private fun SurfaceCard(
+    shape: androidx.compose.ui.graphics.Shape,
+    containerColor: Color = LocalNoorColors.current.surfaceBase,
+    content: @Composable () -> Unit,
+) {
+    Surface(color = containerColor, shape = shape, border = androidx.compose.foundation.BorderStroke(1.dp, LocalNoorColors.current.hair), content = content)
+}
+
+/** A switch's look: a track in the accent when on, with its knob at the end it points to. */
+@Composable
+private fun Toggle(c: NoorPalette, on: Boolean) {
+    Box(
+        Modifier.size(width = 38.dp, height = 22.dp).clip(RoundedCornerShape(50))
+            .background(if (on) c.accent else c.controlOff).padding(3.dp),
+        contentAlignment = if (on) Alignment.CenterEnd else Alignment.CenterStart,
+    ) { Box(Modifier.size(16.dp).clip(CircleShape).background(if (on) c.onAccent else c.surfaceBase)) }
 }

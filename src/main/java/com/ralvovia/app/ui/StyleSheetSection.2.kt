@@ -66,11 +66,11 @@ internal fun ColumnScope.StyleSheetSection(palette: NoorPalette, type: NoorType)
         Spacer(Modifier.height(8.dp))
         // أيقونات Material Symbols العامة: صلبة / شفافة / معطّلة
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-            // The strong flag sets solid versus ghost, as the caption orders them; the third call
+            // The solid flag sets solid versus ghost, as the caption orders them; the third call
             // alone also passes enabled = false for the disabled entry.
-            IconBox(palette, R.drawable.ic_ms_settings, strong = true)
-            IconBox(palette, R.drawable.ic_ms_bookmark, strong = false)
-            IconBox(palette, R.drawable.ic_ms_play_arrow, strong = true, enabled = false)
+            IconBox(palette, R.drawable.ic_ms_settings, solid = true)
+            IconBox(palette, R.drawable.ic_ms_bookmark, solid = false)
+            IconBox(palette, R.drawable.ic_ms_play_arrow, solid = true, enabled = false)
             // A static caption naming the three boxes in the order they appear.
             Text(
                 "IconButton 38 · solid / ghost / disabled",

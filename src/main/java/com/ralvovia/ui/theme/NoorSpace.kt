@@ -1,5 +1,8 @@
 package com.ralvovia.ui.theme
 
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
 /**
  * مقاسات المسافات الموحَّدة المستخدمة في الشاشات.
  */
@@ -15,4 +18,6 @@ data class NoorSpace(
     val secHeadBottom: Int = 10,        // مسافة تحت عنوان قسم
     val listGap: Int = 11,              // مسافة بين بطاقات القائمة
     val stack: Int = 8,                 // مسافة صغيرة بين عناصر متجاورة
+    val sm: Dp = 8.dp,                  // نصف قطر الحواف الصغيرة
+    val md: Dp = 14.dp,                 // نصف قطر الحواف المتوسطة
 )
