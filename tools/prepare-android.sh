@@ -6,11 +6,10 @@
 #     drops it from its class path, so the pom passes kotlinc an explicit -classpath.
 #  2. Debian's aapt builds the resource APK (app res + all AAR res) and R.java for the app
 #     and for every AAR package (--extra-packages), so AAR code finds its R classes.
-#  3. src/main/java, less the files named in the pom's app.pending, is copied to target/app-src.
-#  4. Robolectric is pointed at the resource APK and manifest through
+#  3. Robolectric is pointed at the resource APK and manifest through
 #     target/test-classes/com/android/tools/test_config.properties.
 set -euo pipefail
-BASE=$1; TARGET=$2; FRAMEWORK_RES=$3; PENDING=${4:-}
+BASE=$1; TARGET=$2; FRAMEWORK_RES=$3
 AARS=$TARGET/aars
 CLASSES=$TARGET/classes
 ANDROID=$TARGET/android
@@ -74,11 +73,7 @@ if [ -f "$core_r" ] && ! grep -q 'ColorStateListItem_android_lStar' "$core_r"; t
   sed -i 's|^\([[:space:]]*\)public static final int ColorStateListItem_lStar *= *\([0-9]*\);|&\n\1public static final int ColorStateListItem_android_lStar = \2;|' "$core_r"
 fi
 
-# 3. the sources kotlinc compiles
-rm -rf "$TARGET/app-src" && cp -r "$BASE/src/main/java" "$TARGET/app-src"
-for f in $PENDING; do rm -f "$TARGET/app-src/$f"; done
-
-# 4. Robolectric configuration
+# 3. Robolectric configuration
 mkdir -p "$TARGET/test-classes/com/android/tools"
 cat > "$TARGET/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$ANDROID/AndroidManifest.xml

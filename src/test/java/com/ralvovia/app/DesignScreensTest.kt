@@ -33,4 +33,12 @@ class DesignScreensTest {
         clickText("ليل")
         assertTrue(screenTexts().toString(), screenTexts().any { "Components" in it })
     }
+
+    @Test
+    fun styleGalleryRendersEverySection() {
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            .setContent { com.ralvovia.app.ui.StyleSheetScreen() }
+        idle()
+        assertTrue(screenTexts().toString(), screenTexts().containsAll(listOf("الألوان", "الخطوط", "المسافات والحواف")))
+    }
 }

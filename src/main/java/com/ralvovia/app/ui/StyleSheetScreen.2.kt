@@ -294,7 +294,7 @@ fun StyleSheetScreen(initial: NoorTheme = NoorTheme.NIGHT) {
  * before the content. The content runs in a ColumnScope, so it can use column-only modifiers.
  */
 @Composable
-private fun Section(title: String, content: @Composable ColumnScope.() -> Unit) {
+internal fun Section(title: String, content: @Composable ColumnScope.() -> Unit) {
     val c = LocalNoorColors.current
     val t = LocalNoorType.current
     Column(Modifier.fillMaxWidth()) {
@@ -342,7 +342,7 @@ internal fun IconBox(c: NoorPalette, res: Int, solid: Boolean, enabled: Boolean 
  * colors come from the palette it is passed.
  */
 @Composable
-private fun Pill(c: NoorPalette, text: String, on: Boolean) {
+internal fun Pill(c: NoorPalette, text: String, on: Boolean) {
     val t = LocalNoorType.current
     // The padding comes after background and border, so it is inner space. The capsule's width is
     // therefore the text width plus 11dp on each side.
@@ -364,7 +364,7 @@ private fun Pill(c: NoorPalette, text: String, on: Boolean) {
  * surfaceBase with a hairline border.
  */
 @Composable
-private fun Chip(c: NoorPalette, text: String, on: Boolean) {
+internal fun Chip(c: NoorPalette, text: String, on: Boolean) {
     val t = LocalNoorType.current
     // When on, the border is still drawn at 1dp but transparent. The chip therefore keeps the same
     // height and width whether or not it is selected.
@@ -386,7 +386,7 @@ private fun Chip(c: NoorPalette, text: String, on: Boolean) {
  * the row's text.
  */
 @Composable
-private fun Chevron(c: NoorPalette) {
+internal fun Chevron(c: NoorPalette) {
     Icon(painterResource(R.drawable.ic_ms_more_vert), null,
         modifier = Modifier.size(14.dp), tint = c.textTertiary.copy(alpha = 0.45f))
 }
@@ -397,7 +397,7 @@ private fun Chevron(c: NoorPalette) {
  * subtitle uses that color either way.
  */
 @Composable
-private fun ListRowDemo(
+internal fun ListRowDemo(
     c: NoorPalette,
     t: NoorType,
     icon: Int,
@@ -439,7 +439,7 @@ private fun ListRowDemo(
  * stacked on top of it.
  */
 @Composable
-private fun PrayerRingDemo(c: NoorPalette, t: NoorType) {
+internal fun PrayerRingDemo(c: NoorPalette, t: NoorType) {
     Box(Modifier.size(206.dp), contentAlignment = Alignment.Center) {
         Canvas(Modifier.fillMaxSize()) {
             // Converting through toPx keeps the stroke widths and the inset in dp, so they scale
@@ -475,7 +475,7 @@ private fun PrayerRingDemo(c: NoorPalette, t: NoorType) {
  * accepted but never drawn in the body.
  */
 @Composable
-private fun StateBox(
+internal fun StateBox(
     mod: Modifier,
     c: NoorPalette,
     t: NoorType,
@@ -528,7 +528,7 @@ private fun SurfaceCard(
 
 /** A switch's look: a track in the accent when on, with its knob at the end it points to. */
 @Composable
-private fun Toggle(c: NoorPalette, on: Boolean) {
+internal fun Toggle(c: NoorPalette, on: Boolean) {
     Box(
         Modifier.size(width = 38.dp, height = 22.dp).clip(RoundedCornerShape(50))
             .background(if (on) c.accent else c.controlOff).padding(3.dp),

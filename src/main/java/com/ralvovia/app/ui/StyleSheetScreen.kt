@@ -30,6 +30,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import com.ralvovia.ui.theme.LocalNoorColors
+import com.ralvovia.ui.theme.LocalNoorSpace
+import com.ralvovia.ui.theme.LocalNoorType
 import com.ralvovia.ui.theme.NoorTheme
 
 /**
@@ -41,9 +44,9 @@ internal fun StyleSheetScreen() {
     // to every section below.
     val type = LocalNoorType.current
     val space = LocalNoorSpace.current
-    val palette = LocalNoorPalette.current
+    val palette = LocalNoorColors.current
     // الثيم المختار داخل المعرض.
-    val themeState = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(NoorTheme.DIGITAL) }
+    val themeState = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(NoorTheme.NIGHT) }
 
     // Padding comes after verticalScroll, so the side inset applies to the scrolled content while
     // the scroll viewport itself fills the screen.
