@@ -47,6 +47,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import androidx.compose.ui.text.font.FontWeight
 import com.ralvovia.app.data.Arabic
+import com.ralvovia.app.ramadan.formatCountdown
 import com.ralvovia.app.ui.NoorColors
 import java.time.Duration
 import java.time.LocalDateTime
@@ -246,8 +247,7 @@ internal fun PrayerCountdown(c: NoorColors, remaining: Duration, next: PrayerSlo
         Text("الصلاة القادمة", color = c.muted, style = MaterialTheme.typography.labelLarge)
         Text(next.key.label, color = c.gold, style = MaterialTheme.typography.headlineMedium)
         Text(Arabic.toArabicDigits(next.time.format(fmt)) + if (tomorrow) " · غدًا" else "", color = c.text)
-        val s = remaining.seconds.coerceAtLeast(0)
-        Text(Arabic.toArabicDigits("%02d:%02d:%02d".format(s / 3600, s % 3600 / 60, s % 60)),
+        Text(formatCountdown(remaining.coerceAtLeast(Duration.ZERO)),
             color = c.primary, style = MaterialTheme.typography.displaySmall)
     }
 }

@@ -176,7 +176,7 @@ fun RamadanScreen(nav: NavHostController, settings: Settings) {
  * remainder modulo 60. For example, 1h 5m 7s gives 1, 05 and 07, which become "1:05:07" after
  * passing through `Arabic.toArabicDigits`.
  */
-private fun formatCountdown(d: Duration): String {
+internal fun formatCountdown(d: Duration): String {
     val total = d.toHours()
     val mins = (d.toMinutes() % 60)
     // `d.seconds` is the duration's total seconds, so `% 60` leaves only the seconds within the
