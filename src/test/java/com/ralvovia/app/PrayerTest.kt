@@ -70,15 +70,26 @@ class PrayerTest : AppTest() {
     }
 
     @Test
-    fun changingTheCityChangesTheTimesShown() {
-        launchMain()
-        clickText("المزيد"); clickText("المواقيت والأذان")
-        val fmt = java.time.format.DateTimeFormatter.ofPattern("h:mm a", java.util.Locale("ar"))
-        fun shown(s: Settings) = com.ralvovia.app.data.Arabic.toArabicDigits(PrayerEngine.times(s)[2].time.format(fmt))
-        val riyadh = Settings(latitude = 24.7136f, longitude = 46.6753f, city = "الرياض")
-        assertTrue(screenTexts().toString(), waitFor { has(shown(Settings())) })
-        clickAfter("المدينة"); clickText("الرياض")
-        assertTrue(screenTexts().toString(), waitFor { has(shown(riyadh)) })
-        assertTrue(alarms.any { armedFor(it.triggerAtTime, riyadh) })
+    fun changingTheCityChangesTheTimesShownAndLeavesOnlyItsAlarms() {
+        // Honolulu's prayers of the local day (UTC-4) are still ahead whenever one of Riyadh's has passed
+        val zone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("GMT-4"))
+        try {
+            val honolulu = Settings(latitude = 21.3069f, longitude = -157.8583f, city = "هونولولو")
+            runBlocking { Prefs(ctx).setLocation(honolulu.latitude, honolulu.longitude, honolulu.city) }
+            launchMain()
+            clickText("المزيد"); clickText("المواقيت والأذان")
+            val fmt = java.time.format.DateTimeFormatter.ofPattern("h:mm a", java.util.Locale("ar"))
+            fun shown(s: Settings) = com.ralvovia.app.data.Arabic.toArabicDigits(PrayerEngine.times(s)[2].time.format(fmt))
+            val riyadh = Settings(latitude = 24.7136f, longitude = 46.6753f, city = "الرياض")
+            assertTrue(screenTexts().toString(), waitFor { has(shown(honolulu)) })
+            clickAfter("المدينة"); clickText("الرياض")
+            assertTrue(screenTexts().toString(), waitFor { has(shown(riyadh)) })
+            assertTrue(alarms.any { armedFor(it.triggerAtTime, riyadh) })
+            val riyadhAt = (PrayerEngine.times(riyadh).filter { it.key != PrayerKey.SUNRISE } + PrayerEngine.next(riyadh).first)
+                .map { it.time.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli() }
+            assertTrue(alarms.map { it.triggerAtTime }.toString(),
+                alarms.all { a -> riyadhAt.any { kotlin.math.abs(a.triggerAtTime - it) < 1000 } })
+        } finally { java.util.TimeZone.setDefault(zone) }
     }
 }

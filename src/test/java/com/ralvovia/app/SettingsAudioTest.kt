@@ -40,23 +40,25 @@ class SettingsAudioTest : AppTest() {
         assertTrue(waitFor { saved().reciter == "123" })
         clickAfter("يتيح التنزيل")                  // the in-app download switch
         assertTrue(screenTexts().toString(), waitFor { saved().inAppDownload && has("فتح مستمع التطبيق") })
+        clickAfter("تنزيل التلاوات على الواي فاي فقط")   // the Wi-Fi-only switch
+        assertTrue(waitFor { !saved().wifiOnlyAudio })
     }
 
     @Test
-    fun audioRefusesOffWifiThenPlaysTheSuraOnWifi() {
-        launchMain(android.content.Intent(ctx, MainActivity::class.java).putExtra("reader", 604))
-        clickAfter("صفحة ٦٠٤ · الجزء", skip = 1)     // bookmark, then play
-        assertTrue(screenTexts().toString(), waitFor { has("ماهر المعيقلي") })
+    fun audioRefusesOffWifiThenPlaysThePagesFirstSuraOnWifi() {
+        launchMain(android.content.Intent(ctx, MainActivity::class.java).putExtra("reader", 603))
+        clickAfter("صفحة ٦٠٣ · الجزء", skip = 1)     // bookmark, then play
+        assertTrue(screenTexts().toString(), waitFor { has("ماهر المعيقلي") && has("سورة الكافرون") })
         clickText("تشغيل")
         assertTrue(screenTexts().toString(), has("الاستماع عبر الواي فاي فقط"))
 
         val cm = ctx.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
-        val url = Reciters.url(Reciters.byId("102"), 112)
+        val url = Reciters.url(Reciters.byId("102"), 109)
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(60_000, 0))
-        assertEquals("https://server12.mp3quran.net/maher/112.mp3", url)
+        assertEquals("https://server12.mp3quran.net/maher/109.mp3", url)
         clickText("تشغيل")
-        assertTrue(screenTexts().toString(), waitFor { has("إيقاف مؤقت") })
+        assertTrue(screenTexts().toString(), waitFor { has("إيقاف مؤقت") && !has("جاري التحميل") })
     }
 }

@@ -74,7 +74,7 @@ fun AudioScreen(nav: NavHostController, sura: Int, name: String, settings: Setti
         runCatching {
             player.setAudioAttributes(AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build())
             player.setDataSource(Reciters.url(reciter, sura))
-            player.setOnPreparedListener { prepared = true; duration = it.duration; it.start(); playing = true }
+            player.setOnPreparedListener { prepared = true; duration = it.duration; it.start(); playing = true; message = "" }
             player.setOnCompletionListener { playing = false; position = duration }
             player.setOnErrorListener { _, _, _ -> playing = false; message = "تعذّر تشغيل التلاوة."; true }
             player.prepareAsync()

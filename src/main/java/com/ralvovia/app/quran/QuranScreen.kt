@@ -149,7 +149,7 @@ fun QuranScreen(nav: NavHostController, settings: Settings, prefs: Prefs, startP
       NoorTopBar(title,
         "صفحة ${Arabic.toArabicDigits(pager.currentPage + 1)} · الجزء ${Arabic.toArabicDigits(juzOfPage)}",
         PopBackStackAction(nav)) {
-        QuranTopBarActions(n, markedState, scope, pageFirstState, db, pager, nav, titleState)
+        QuranTopBarActions(n, markedState, scope, pageFirstState, db, pager, nav, surasState)
       }
       Box(Modifier.weight(1f).padding(horizontal = 12.dp, vertical = 10.dp)) {
         // Both views report a tapped aya through selected, which opens the bottom sheet below.

@@ -307,6 +307,7 @@ fun SettingsScreen(nav: NavHostController, settings: Settings, prefs: Prefs) {
                                 colors = SwitchDefaults.colors(checkedThumbColor = c.bg, checkedTrackColor = c.gold),
                             )
                         }
+                        wifiOnlyAudioContent(c, settings, scope, prefs)()
 
                         // The gold listener button exists only while in-app download is on, so
                         // turning the switch off removes it from the layout.
