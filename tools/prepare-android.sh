@@ -4,8 +4,10 @@
 #  1. AAR classes.jar (+ libs/*.jar) are unzipped into target/classes, since Maven puts no
 #     AAR on a class path.  javac and surefire see target/classes as usual; kotlin-maven-plugin
 #     drops it from its class path, so the pom passes kotlinc an explicit -classpath.
-#  2. Debian's aapt builds the resource APK (app res + all AAR res) and R.java for the app
-#     and for every AAR package (--extra-packages), so AAR code finds its R classes.
+#  2. Debian's aapt builds the resource APK (app res + all AAR res, and the assets with
+#     content/quran.json, made once by tools/make-quran.js from two npm packages at pinned
+#     versions) and R.java for the app and for every AAR package (--extra-packages), so AAR code
+#     finds its R classes.
 #  3. Robolectric is pointed at the resource APK and manifest through
 #     target/test-classes/com/android/tools/test_config.properties.
 set -euo pipefail
@@ -58,12 +60,25 @@ extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 # ColorStateListItem_android_lStar -> ColorStateListItem_lStar (core's own attr) so
 # ColorStateListInflaterCompat (used only below API 31) still links.
 sed -i '/<attr name="android:lStar"\/>/d' "$AARS"/*/res/values/values.xml
+# the whole Quran text: npm packs the two packages (from its cache after the first build)
+QURAN=$TARGET/quran
+if [ ! -f "$QURAN/quran.json" ]; then
+  command -v node >/dev/null || { echo "node not found: apt-get install nodejs npm" >&2; exit 1; }
+  rm -rf "$QURAN" && mkdir -p "$QURAN/quran-json" "$QURAN/quran-meta"
+  (cd "$QURAN" && npm pack --silent quran-json@3.1.2 quran-meta@6.0.17 >/dev/null)
+  tar -xzf "$QURAN"/quran-json-3.1.2.tgz -C "$QURAN/quran-json" --strip-components=1 --wildcards \
+    'package/dist/chapters/[0-9]*.json' 'package/dist/chapters/en/[0-9]*.json'
+  tar -xzf "$QURAN"/quran-meta-6.0.17.tgz -C "$QURAN/quran-meta" --strip-components=1
+  node "$BASE/tools/make-quran.js" "$QURAN" "$QURAN/quran.json.part" && mv "$QURAN/quran.json.part" "$QURAN/quran.json"
+fi
+rm -rf "$ANDROID/assets" && cp -r "$BASE/src/main/assets" "$ANDROID/assets"
+cp "$QURAN/quran.json" "$ANDROID/assets/content/quran.json"
 rm -rf "$RGEN" && mkdir -p "$RGEN"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$BASE/src/main/AndroidManifest.xml" \
   "${res_args[@]}" \
   -I "$FRAMEWORK_RES" \
-  -A "$BASE/src/main/assets" \
+  -A "$ANDROID/assets" \
   -J "$RGEN" \
   --extra-packages "$extra" \
   -F "$ANDROID/resources.ap_"

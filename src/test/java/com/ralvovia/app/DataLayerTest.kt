@@ -22,12 +22,15 @@ class DataLayerTest {
         assertTrue(Importer.importBundled(ctx))
         val dao = NoorDb.get(ctx).quran()
         assertEquals(114, dao.suras().size)
+        assertEquals(6236, dao.ayaCount())
+        assertTrue(Importer.isImported(ctx))
         assertEquals((1..7).toList(), dao.pageAyas(1).map { it.aya })
         val first = dao.firstPages().associate { it.sura to it.page }
-        assertEquals(2, first[2]); assertEquals(604, first[114])
-        assertEquals(mapOf(1 to 1, 30 to 603), dao.juzFirstPages().associate { it.juz to it.page })
+        assertEquals(2, first[2]); assertEquals(293, first[18]); assertEquals(604, first[114])
+        val juz = dao.juzFirstPages().associate { it.juz to it.page }
+        assertEquals(30, juz.size); assertEquals(22, juz[2]); assertEquals(582, juz[30])
         // the search row holds the normalised text: hamza forms folded, marks gone
-        assertEquals(listOf(113 to 1, 114 to 1), dao.searchAya("اعوذ", 10).map { it.sura to it.aya })
+        assertTrue(dao.searchAya("اعوذ", 20).map { it.sura to it.aya }.containsAll(listOf(113 to 1, 114 to 1)))
         assertEquals(6230, dao.aya(114, 1)!!.gidx)
     }
 

@@ -29,7 +29,7 @@ class QuranReaderTest : AppTest() {
     @Test
     fun jumpSavesTheLastPageAndRefusesPagesOutOfRange() {
         openAt(1)
-        assertTrue(screenTexts().toString(), waitFor { has("الْعَالَمِينَ") })
+        assertTrue(screenTexts().toString(), waitFor { has("ٱلۡعَٰلَمِينَ") })
         clickText("صفحة ١")
         typeText("٠"); clickText("انتقال")
         assertTrue("dialog stays open on 0", has("الانتقال السريع"))
@@ -37,7 +37,7 @@ class QuranReaderTest : AppTest() {
         assertTrue("dialog stays open on 700", has("الانتقال السريع"))
         typeText("٦٠٤"); clickText("انتقال")
         assertTrue(waitFor { lastPage() == 604 })
-        assertTrue(screenTexts().toString(), waitFor { has("الْفَلَقِ") })
+        assertTrue(screenTexts().toString(), waitFor { has("ٱلۡفَلَقِ") })
     }
 
     @Test
@@ -61,15 +61,15 @@ class QuranReaderTest : AppTest() {
         val chooser = shadowOf(ctx).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val text = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
-        assertTrue(text, "قُلْ أَعُوذُ بِرَبِّ النَّاسِ" in text && "سورة الناس — الآية ١" in text)
+        assertTrue(text, "قُلۡ أَعُوذُ بِرَبِّ ٱلنَّاسِ" in text && "سورة الناس — الآية ١" in text)
     }
 
     @Test
     fun theBasmalaIsLiftedWithItsMarksAndOnlyAtTheStart() {
-        val b = "بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ"
-        assertEquals(b to "الم", com.ralvovia.app.quran.splitBasmala("$b الم"))
+        val b = "بِسۡمِ ٱللَّهِ ٱلرَّحۡمَٰنِ ٱلرَّحِيمِ"
+        assertEquals(b to "الٓمٓ", com.ralvovia.app.quran.splitBasmala("$b الٓمٓ"))
         assertEquals(null to b, com.ralvovia.app.quran.splitBasmala(b))
-        assertEquals(null to "الْحَمْدُ لِلَّهِ", com.ralvovia.app.quran.splitBasmala("الْحَمْدُ لِلَّهِ"))
+        assertEquals(null to "ٱلۡحَمۡدُ لِلَّهِ", com.ralvovia.app.quran.splitBasmala("ٱلۡحَمۡدُ لِلَّهِ"))
     }
 
     @Test

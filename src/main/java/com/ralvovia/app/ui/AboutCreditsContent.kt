@@ -17,8 +17,8 @@ class AboutCreditsContent(private val colors: NoorColors) {
     // means adding a line inside this literal.
     Text(
       """
-      • نص القرآن: Tanzil Quran Text (Uthmani) — CC BY 3.0 — tanzil.net
-      • بيانات الصفحات والأجزاء: Tanzil Quran Metadata — CC BY 3.0
+      • نص القرآن: quran-json (Uthmani، عن quranenc.com) — CC BY-SA 4.0
+      • بيانات الصفحات والأجزاء: quran-meta — MIT
       • التفسير الميسر: quranenc.com — مجمع الملك فهد لطباعة المصحف الشريف
       • الأحاديث: HadeethEnc.com — بإسناد المصدر ومنع التعديل
       • الأذكار: حصن المسلم — د. سعيد بن علي بن وهف القحطاني — IslamHouse
