@@ -94,8 +94,7 @@ fun QuranScreen(nav: NavHostController, settings: Settings, prefs: Prefs, startP
   var ayaMode by remember { mutableStateOf(false) }       // false: mushaf pages, true: aya list
   val selectedState = remember { mutableStateOf<Aya?>(null) }
   var selected by selectedState
-  val titleState = remember { mutableStateOf("المصحف") }
-  var title by titleState
+  var title by remember { mutableStateOf("المصحف") }
   val showJumpState = remember { mutableStateOf(false) }
   var showJump by showJumpState
   var juzOfPage by remember { mutableIntStateOf(1) }
