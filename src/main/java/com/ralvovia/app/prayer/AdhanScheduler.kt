@@ -25,6 +25,8 @@ object AdhanScheduler {
     }
 
     fun scheduleAll(context: Context) {
+        // Alarms of earlier settings go first, so only the current settings' prayers stay armed.
+        cancelAll(context)
         val s = runBlocking { Prefs(context).flow.first() }
         if (!s.adhanEnabled) return
         // Sunrise is excluded, so it never gets an alarm.

@@ -25,8 +25,8 @@ class SaveLocationAndHideCity(
     // Within this coroutine, scheduleAll runs only after setLocation returns.
     scope.launch {
       prefs.setLocation(lat, lon, name)
-      // Prayer times depend on the location, so the old city's alarms go before the new ones are armed
-      AdhanScheduler.cancelAll(nav.context); AdhanScheduler.scheduleAll(nav.context)
+      // Prayer times depend on the location, so reschedule the adhan alarms
+      AdhanScheduler.scheduleAll(nav.context)
     }
     // Runs right away, without waiting for the launched save.
     showCity.value = false

@@ -20,9 +20,8 @@ class SaveMethodAndHideMethod(
   private val nav: NavHostController,
 ) : () -> Unit {
   override fun invoke() {
-    // The times depend on the method, so once it is stored the old alarms go and
-    // the new ones are armed.
-    scope.launch { prefs.setMethod(key); AdhanScheduler.cancelAll(nav.context); AdhanScheduler.scheduleAll(nav.context) }
+    // The times depend on the method, so the adhan alarms are re-armed once it is stored.
+    scope.launch { prefs.setMethod(key); AdhanScheduler.scheduleAll(nav.context) }
     // Set immediately, while the launched save may still be running.
     showMethod.value = false
   }
