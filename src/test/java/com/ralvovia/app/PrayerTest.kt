@@ -51,13 +51,23 @@ class PrayerTest : AppTest() {
     }
 
     @Test
-    fun startArmsTheNextPrayerAndSwitchingAdhanOffCancelsIt() {
-        launchMain()
-        assertTrue(alarms.toString(), alarms.any { armedFor(it.triggerAtTime, Settings()) })
-        clickText("المزيد"); clickText("المواقيت والأذان")
-        clickAfter("تشغيل الأذان")                  // the switch
-        assertTrue(waitFor { alarms.isEmpty() })
-        assertTrue(!runBlocking { Prefs(ctx).flow.first().adhanEnabled })
+    fun startAfterIshaArmsTomorrowsFajrAndSwitchingAdhanOffCancelsIt() {
+        // A city on the equator where it is about 23:00, and a device zone near its solar time
+        val d = Math.floorMod(23 * 60 - java.time.LocalTime.now(java.time.ZoneOffset.UTC).let { it.hour * 60 + it.minute }, 24 * 60)
+        val hours = (if (d > 12 * 60) d - 24 * 60 else d) / 60.0
+        val city = Settings(latitude = 0f, longitude = (hours * 15).toFloat(), city = "خط الاستواء")
+        val zone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(java.time.ZoneOffset.ofHours(Math.round(hours).toInt())))
+        try {
+            runBlocking { Prefs(ctx).setLocation(city.latitude, city.longitude, city.city) }
+            launchMain()
+            assertTrue(PrayerEngine.next(city).second)
+            assertTrue(alarms.toString(), alarms.any { armedFor(it.triggerAtTime, city) })
+            clickText("المزيد"); clickText("المواقيت والأذان")
+            clickAfter("تشغيل الأذان")                  // the switch
+            assertTrue(waitFor { alarms.isEmpty() })
+            assertTrue(!runBlocking { Prefs(ctx).flow.first().adhanEnabled })
+        } finally { java.util.TimeZone.setDefault(zone) }
     }
 
     @Test

@@ -30,6 +30,7 @@ class QuranReaderTest : AppTest() {
     fun jumpSavesTheLastPageAndRefusesPagesOutOfRange() {
         openAt(1)
         assertTrue(screenTexts().toString(), waitFor { has("ٱلۡعَٰلَمِينَ") })
+        assertTrue("the footer's page button has room", widthOf("صفحة ١") > 0)
         clickText("صفحة ١")
         typeText("٠"); clickText("انتقال")
         assertTrue("dialog stays open on 0", has("الانتقال السريع"))
@@ -50,6 +51,15 @@ class QuranReaderTest : AppTest() {
         assertTrue(screenTexts().toString(), waitFor { has("سورة الإخلاص · آية ١") })
         clickAfter("سورة الإخلاص · آية ١")          // the card's delete button
         assertTrue(waitFor { runBlocking { NoorDb.get(ctx).quran().bookmarkAt(112, 1) } == null })
+    }
+
+    @Test
+    fun theTitleNamesASuraEndingOnThePageButNotOneEndingBeforeIt() {
+        openAt(2)                                   // البقرة opens the page, الفاتحة ended on page 1
+        assertTrue(screenTexts().toString(), waitFor { has("سورة البقرة") })
+        assertTrue(screenTexts().toString(), !has("الفاتحة"))
+        clickText("صفحة ٢"); typeText("293"); clickText("انتقال")
+        assertTrue(screenTexts().toString(), waitFor { has("الإسراء · الكهف") })
     }
 
     @Test

@@ -24,7 +24,8 @@ class TasbihTest : AppTest() {
     @Test
     fun tapsPersistAcrossAReopenAndResetKeepsTheTotal() {
         openTasbih()
-        repeat(3) { tapDial() }
+        clickAfter("مرة", times = 3)                 // three quick taps, before the saved figures flow back
+        assertTrue(waitFor { saved().second == 3 })
         assertEquals(Triple(3, 3, LocalDate.now().toString()), saved())
         pressBack(); clickText("السبحة")
         assertTrue(screenTexts().toString(), waitFor { has("اليوم ٣ · الإجمالى ٣") })

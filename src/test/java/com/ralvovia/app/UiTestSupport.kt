@@ -83,6 +83,9 @@ fun clickText(text: String) {
     idle()
 }
 
+/** The width in pixels of the first node showing exactly [text]. */
+fun widthOf(text: String): Float = nodes().first { text in it.texts() }.boundsInRoot.width
+
 /** Types into the first text field on screen, then lets the debounce and search run. */
 fun typeText(text: String) {
     val n = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
@@ -118,14 +121,18 @@ abstract class AppTest {
     }
 }
 
-/** Clicks the [skip]+1-th clickable node that follows, in screen order, the first node showing [text]. */
-fun clickAfter(text: String, skip: Int = 0) {
+/**
+ * Clicks the [skip]+1-th clickable node that follows, in screen order, the first node showing [text],
+ * [times] times in a row before the looper runs.
+ */
+fun clickAfter(text: String, skip: Int = 0, times: Int = 1) {
     waitFor { screenTexts().any { text in it } }
     val all = nodes()
     val at = all.indexOfFirst { node -> node.texts().any { text in it } }
     check(at >= 0) { "no \"$text\" in ${screenTexts()}" }
-    all.drop(at + 1).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }[skip]
-        .config[SemanticsActions.OnClick].action?.invoke()
+    val click = all.drop(at + 1).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }[skip]
+        .config[SemanticsActions.OnClick].action
+    repeat(times) { click?.invoke() }
     idle()
 }
 

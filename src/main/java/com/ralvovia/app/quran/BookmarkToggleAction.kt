@@ -12,6 +12,8 @@ import com.ralvovia.app.data.NoorDb
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /** Adds or removes the bookmark on the page's first aya, then flips the marked state. */
 internal class BookmarkToggleAction(
@@ -23,7 +25,7 @@ internal class BookmarkToggleAction(
     override fun invoke() {
         // Does nothing while the page's first aya is still unknown.
         val aya = pageFirst.value ?: return
-        scope.launch {
+        scope.launch { lock.withLock {
             if (marked.value) {
                 db.quran().removeBookmark(aya.sura, aya.aya)
             } else {
@@ -32,6 +34,11 @@ internal class BookmarkToggleAction(
             // The state flips only after the database call returns, so the marked state changes
             // only once the write has completed.
             marked.value = !marked.value
-        }
+        } }
+    }
+
+    companion object {
+        /** Taps are handled one at a time, so a second tap sees the state the first one left. */
+        val lock = Mutex()
     }
 }

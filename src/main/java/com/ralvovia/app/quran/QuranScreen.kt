@@ -121,16 +121,18 @@ fun QuranScreen(nav: NavHostController, settings: Settings, prefs: Prefs, startP
   // The last two suras that start at or before this page are the only ones that can still be
   // visible on it.
   val pageSuras = suraPages.entries.filter { it.value <= page }.sortedBy { it.value }.takeLast(2)
-  // A sura counts as shown while the page lies before the next sura's first page.
-  val shown = pageSuras.filter { (_, start) ->
-    page < (suraPages.entries.filter { it.value > start }.minOfOrNull { it.value } ?: 605) }
+  val pageFirstState = remember { mutableStateOf<Aya?>(null) }
+  var pageFirst by pageFirstState
+  // A sura counts as shown while the page lies before the next sura's first page, or when this
+  // page opens with one of its ayas (it ends here and the next sura begins below it).
+  val shown = pageSuras.filter { (sura, start) ->
+    page < (suraPages.entries.filter { it.value > start }.minOfOrNull { it.value } ?: 605) ||
+      sura == pageFirst?.takeIf { it.page == page }?.sura }
   val names = shown.mapNotNull { suras[it.key]?.name }
   // Two shown suras are joined with a middle dot. This title is also used as the bookmark label
   // below.
   title = if (names.isEmpty()) "المصحف" else names.joinToString(" · ")
 
-  val pageFirstState = remember { mutableStateOf<Aya?>(null) }
-  var pageFirst by pageFirstState
   val markedState = remember { mutableStateOf(false) }
   var marked by markedState
 
@@ -157,10 +159,10 @@ fun QuranScreen(nav: NavHostController, settings: Settings, prefs: Prefs, startP
           MushafPagerPage(p, settings, surasState, selectedState)
         }
       }
+      Box(Modifier.fillMaxWidth().height(1.5.dp).background(n.gold))
       Row(Modifier.fillMaxWidth().height(56.dp).background(n.surface)
         .padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.SpaceBetween) {
-        Box(Modifier.fillMaxWidth().height(1.5.dp).background(n.gold).align(Alignment.Top))
         FooterChip("جزء ${Arabic.toArabicDigits(juzOfPage)}")
         Box(Modifier.clip(RoundedCornerShape(20.dp)).background(n.primary).clickable(onClick = ShowJumpOn(showJumpState))
           .padding(horizontal = 18.dp, vertical = 7.dp)) {

@@ -20,12 +20,13 @@ internal suspend fun searchScreen2Result(context: Context, q: String, db: NoorDb
         // 40-hit cap applies.
         db.quran().searchAya(q, 60).forEach { h ->
             val aya = db.quran().aya(h.sura, h.aya) ?: return@forEach
-            // Strip a leading Basmala from the plain text before matching.
+            // Strip a leading Basmala from the plain text before matching, unless the verse is
+            // the Basmala alone (1:1).
             var plain = Arabic.plain(aya.text)
             val b = "بسم الله الرحمن الرحيم"
             // The trim removes the whitespace left between the removed prefix and the verse's
             // first word.
-            if (plain.startsWith(b)) plain = plain.removePrefix(b).trim()
+            if (plain.startsWith(b) && plain != b) plain = plain.removePrefix(b).trim()
             if (!basmala && !plain.contains(q)) return@forEach
             // Once 40 hits are held, the remaining candidates are still looked up but discarded.
             if (hits.size < 40) hits += SearchHit(h.sura, h.aya, aya.page, suras.value[h.sura] ?: "", aya.text)
