@@ -52,9 +52,11 @@ class PrayerTest : AppTest() {
 
     @Test
     fun startAfterIshaArmsTomorrowsFajrAndSwitchingAdhanOffCancelsIt() {
-        // A city on the equator where it is about 23:00, and a device zone near its solar time
-        val d = Math.floorMod(23 * 60 - java.time.LocalTime.now(java.time.ZoneOffset.UTC).let { it.hour * 60 + it.minute }, 24 * 60)
-        val hours = (if (d > 12 * 60) d - 24 * 60 else d) / 60.0
+        // A city on the equator where it is about 23:00, or 21:00 where 23:00 lies near the date
+        // line (the library's times wrap there), and a device zone near its solar time
+        val utc = java.time.LocalTime.now(java.time.ZoneOffset.UTC).let { it.hour * 60 + it.minute }
+        fun offsetMinutes(target: Int) = Math.floorMod(target - utc + 12 * 60, 24 * 60) - 12 * 60
+        val hours = (offsetMinutes(23 * 60).takeIf { kotlin.math.abs(it) <= 11 * 60 } ?: offsetMinutes(21 * 60)) / 60.0
         val city = Settings(latitude = 0f, longitude = (hours * 15).toFloat(), city = "خط الاستواء")
         val zone = java.util.TimeZone.getDefault()
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(java.time.ZoneOffset.ofHours(Math.round(hours).toInt())))
