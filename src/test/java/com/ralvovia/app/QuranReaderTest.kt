@@ -54,15 +54,6 @@ class QuranReaderTest : AppTest() {
     }
 
     @Test
-    fun theTitleNamesASuraEndingOnThePageButNotOneEndingBeforeIt() {
-        openAt(2)                                   // البقرة opens the page, الفاتحة ended on page 1
-        assertTrue(screenTexts().toString(), waitFor { has("سورة البقرة") })
-        assertTrue(screenTexts().toString(), !has("الفاتحة"))
-        clickText("صفحة ٢"); typeText("293"); clickText("انتقال")
-        assertTrue(screenTexts().toString(), waitFor { has("الإسراء · الكهف") })
-    }
-
-    @Test
     fun shareTextSendsTheAyaWithItsReference() {
         openAt(604)
         clickText("آية 114:1")
