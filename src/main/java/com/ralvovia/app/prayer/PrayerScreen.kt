@@ -152,7 +152,7 @@ fun PrayerScreen(nav: NavHostController, settings: Settings, prefs: Prefs) {
                                 // alarms are rebuilt only after the new toggle value has been
                                 // stored.
                                 prefs.setAdhanEnabled(on)
-                                AdhanScheduler.cancelAll(nav.context); AdhanScheduler.scheduleAll(nav.context)
+                                AdhanScheduler.scheduleAll(nav.context)
                             }
                         },
                     )
