@@ -62,15 +62,15 @@ private val tabs = listOf(
 )
 
 /**
- * The launcher activity; its content is lambda2, the right-to-left app root. On start it seeds the
- * database from the bundled Quran and arms the adhan alarms.
+ * The launcher activity; its content is rtlAppContent, the right-to-left app root. On start it
+ * seeds the database from the bundled Quran and arms the adhan alarms.
  */
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleScope.launch { Importer.importBundled(applicationContext) }
         AdhanScheduler.scheduleAll(applicationContext)
-        setContent(content = lambda2)
+        setContent(content = rtlAppContent)
     }
 }
 

@@ -1,9 +1,9 @@
 /*
  * Builds the app's root screen. It reads Settings from a Prefs flow, applies their theme and font
  * scale, and hosts NoorApp, the scaffold with its bottom bar and route graph. A launching intent
- * with a positive "reader" extra opens the Quran at that page. On Android 13 and
- * later, notification permission is requested when this content first composes. lambda2 wraps all
- * of it in a right-to-left layout direction.
+ * with a positive "reader" extra opens the Quran at that page. On Android 13 and later,
+ * notification permission is requested when this content first composes. rtlAppContent wraps all of
+ * it in a right-to-left layout direction.
  */
 package com.ralvovia.app
 
@@ -28,7 +28,7 @@ import com.ralvovia.app.data.Prefs
 import com.ralvovia.app.data.Settings
 import com.ralvovia.app.ui.NoorTheme
 
-internal val lambda1: @Composable () -> Unit = {
+internal val appContent: @Composable () -> Unit = {
     val ctx = LocalContext.current
     val prefs = remember { Prefs(ctx) }
     val settings by prefs.flow.collectAsState(initial = Settings())
@@ -62,6 +62,6 @@ internal val lambda1: @Composable () -> Unit = {
 }
 
 // Lays the whole app out right-to-left.
-internal val lambda2: @Composable () -> Unit = {
-    CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl, content = lambda1)
+internal val rtlAppContent: @Composable () -> Unit = {
+    CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl, content = appContent)
 }
