@@ -9,13 +9,13 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-internal object ComposableSingletonsHadithScreens {
+internal object HadithScreenLabels {
 
-    val lambda_1: @Composable RowScope.() -> Unit = {
+    val openPacksLabel: @Composable RowScope.() -> Unit = {
         Text("افتح حزم المحتوى")
     }
 
-    val lambda_2: @Composable RowScope.() -> Unit = {
+    val shareLabel: @Composable RowScope.() -> Unit = {
         Text("مشاركة", color = MaterialTheme.colorScheme.primary)
     }
 }
