@@ -99,7 +99,7 @@ object NoorSearch {
 
     fun hadith(ctx: Context, query: String, limit: Int = 30): HadithSearchResult {
         val q = normalise(query)
-        if (q.length < 3) return HadithSearchResult(emptyList(), 0)
+        if (q.length < MIN_CHARS) return HadithSearchResult(emptyList(), 0)
 
         // Index line: bookslug \u0001 serial \u0001 searchable text.
         //   - Stream the gzipped file and scan line-by-line; collect hit (book, serial) pairs.
@@ -190,7 +190,7 @@ object NoorSearch {
 
     /** Scan the adhkar chapters for the query. */
     fun adhkar(ctx: Context, query: String, limit: Int = 30): List<DhikrHit> {
-        val q = normalise(query); if (q.length < 3) return emptyList()
+        val q = normalise(query); if (q.length < MIN_CHARS) return emptyList()
         val out = mutableListOf<DhikrHit>()
         for (cat in AdhkarStore.load(ctx)) {
             for (item in cat.items) {

@@ -66,7 +66,7 @@ import kotlinx.coroutines.withContext
 // Search across Quran, hadith and adhkar, with persisted recent terms.
 
 /** Minimum normalised query length before a search runs. */
-private const val MIN_CHARS = 3
+internal const val MIN_CHARS = 3
 
 private const val BASMALA = "بسم الله الرحمن الرحيم"
 
