@@ -6,7 +6,7 @@ package com.ralvovia.app
 import androidx.navigation.NavHostController
 
 class NavigateToAdhkarAction(private val nav: NavHostController) : (Int) -> Unit {
-    override operator fun invoke(it: Int) {
-        nav.navigate("adhkar/$it")
+    override operator fun invoke(id: Int) {
+        nav.navigate("adhkar/$id")
     }
 }

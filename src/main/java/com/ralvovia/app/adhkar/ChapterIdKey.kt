@@ -6,5 +6,5 @@ package com.ralvovia.app.adhkar
 import com.ralvovia.app.data.AdhkarChapter
 
 internal class ChapterIdKey : (AdhkarChapter) -> Any? {
-    override fun invoke(it: AdhkarChapter) = it.id
+    override fun invoke(chapter: AdhkarChapter) = chapter.id
 }

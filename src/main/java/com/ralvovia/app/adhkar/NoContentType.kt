@@ -5,5 +5,5 @@ package com.ralvovia.app.adhkar
 
 /** Default content type for list items: always null. */
 internal class NoContentType : (Any?) -> Any? {
-    override fun invoke(it: Any?): Any? = null
+    override fun invoke(item: Any?): Any? = null
 }

@@ -18,7 +18,7 @@ import com.ralvovia.app.ui.NoorColors
 internal class ManasikScreenHeaderItem(
     private val c: NoorColors,
 ) {
-    @Composable operator fun invoke(it: LazyItemScope) {
+    @Composable operator fun invoke(scope: LazyItemScope) {
         Text("خطوات المناسك", color = c.gold, style = MaterialTheme.typography.titleMedium)
         // A 4 dp gap separates the title from the note.
         Spacer(Modifier.height(4.dp))

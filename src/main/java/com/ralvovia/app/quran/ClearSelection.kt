@@ -8,6 +8,6 @@ import com.ralvovia.app.data.Aya
 
 internal class ClearSelection(private val selected: MutableState<Aya?>) : () -> Unit {
     override fun invoke() {
-        selected.value = null;
+        selected.value = null
     }
 }

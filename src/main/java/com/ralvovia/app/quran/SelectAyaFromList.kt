@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import com.ralvovia.app.data.Aya
 
 internal class SelectAyaFromList(private val selected: MutableState<Aya?>) : (Aya) -> Unit {
-    override fun invoke(p1: Aya) {
-        selected.value = p1;
+    override fun invoke(aya: Aya) {
+        selected.value = aya
     }
 }

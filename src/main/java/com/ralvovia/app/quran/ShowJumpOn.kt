@@ -7,6 +7,6 @@ import androidx.compose.runtime.MutableState
 
 internal class ShowJumpOn(private val showJump: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
-        showJump.value = true;
+        showJump.value = true
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 private class SearchScreen2QueryChangeB(
     private val query: MutableState<String>,
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
-        query.value = it
+    override fun invoke(new: String) {
+        query.value = new
     }
 }
