@@ -1,5 +1,6 @@
 package com.ralvovia.app.packs
 
+import android.content.Context
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -133,7 +134,7 @@ fun PacksScreen(nav: NavHostController) {
 private val PACK_ROUTES = mapOf("hadith" to "hadith/home", "manasik" to "manasik/book", "fiqh" to "fiqh")
 
 /** Works out which packs are installed: the database tables for tafsir and hadith, the files for the rest. */
-internal suspend fun refreshInstalled(ctx: android.content.Context, db: NoorDb, installed: MutableState<Map<String, Boolean>>) {
+internal suspend fun refreshInstalled(ctx: Context, db: NoorDb, installed: MutableState<Map<String, Boolean>>) {
     val tafsir = withContext(Dispatchers.IO) { db.quran().tafsirCount() }
     val hadith = withContext(Dispatchers.IO) { db.quran().hadithCount() }
     val f = File(ctx.filesDir, "packs")
@@ -170,7 +171,7 @@ private fun PackCard(
 }
 
 /** ينزّل الحزمة إلى ملف مؤقت مع تتبّع نسبة التقدم، ويتحقق من SHA-256. */
-internal suspend fun download(ctx: android.content.Context, pack: Packs.Pack, m: Meta?, onProgress: (Int) -> Unit): File =
+internal suspend fun download(ctx: Context, pack: Packs.Pack, m: Meta?, onProgress: (Int) -> Unit): File =
     withContext(Dispatchers.IO) {
         val conn = URL(Packs.contentBase + pack.file).openConnection() as HttpURLConnection
         conn.connectTimeout = 20_000; conn.readTimeout = 60_000

@@ -10,11 +10,24 @@
 
 package com.ralvovia.app.ui
 
+import android.content.ClipData
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Path
+import android.graphics.RectF
 import android.graphics.Typeface
+import android.text.Layout
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.StaticLayout
+import android.text.TextDirectionHeuristics
+import android.text.TextPaint
+import android.text.style.RelativeSizeSpan
+import android.text.style.SuperscriptSpan
 
 import androidx.core.content.res.ResourcesCompat
 
@@ -50,7 +63,7 @@ fun shareAsImage(ctx: Context, kind: String, text: String, reference: String, fo
         putExtra(Intent.EXTRA_STREAM, uri)
         // Setting clipData alongside the read-grant flag lets the grant reach the app picked in
         // the chooser, not only the chooser itself.
-        clipData = android.content.ClipData.newRawUri("noor", uri)
+        clipData = ClipData.newRawUri("noor", uri)
         addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
     }
     ctx.startActivity(Intent.createChooser(intent, "مشاركة كصورة"))
@@ -70,8 +83,8 @@ fun renderShareCard(ctx: Context, kind: String, text: String, reference: String,
     val sub = if (dark) 0xFF9EAF9F.toInt() else 0xFF5E6E62.toInt()
     // Outer and inner frame
     val gold = 0xFFB08A3E.toInt()
-    val pFrame = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG).apply {
-        style = android.graphics.Paint.Style.STROKE; color = gold; strokeWidth = 7f
+    val pFrame = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        style = Paint.Style.STROKE; color = gold; strokeWidth = 7f
     }
     cv.drawRect(38f, 38f, w - 38f, h - 38f, pFrame)
     // The same paint is reused, so the outer frame must be drawn before the stroke is thinned for
@@ -79,16 +92,16 @@ fun renderShareCard(ctx: Context, kind: String, text: String, reference: String,
     pFrame.strokeWidth = 2.5f
     cv.drawRect(56f, 56f, w - 56f, h - 56f, pFrame)
     // corner + top stars (8-point, gold)
-    val pStar = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG).apply { color = gold; style = android.graphics.Paint.Style.FILL }
+    val pStar = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = gold; style = Paint.Style.FILL }
     // Corner stars are centred on the outer frame's corners, so they sit over the frame line.
     for ((cx, cy) in listOf(38f to 38f, (w - 38f) to 38f, 38f to (h - 38f), (w - 38f) to (h - 38f))) {
         star8(cv, cx, cy, 26f, 11f, pStar)
     }
     star8(cv, w / 2f, 150f, 22f, 9f, pStar)
     // Wordmark
-    val word = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG).apply {
-        color = gold; textSize = 46f; textAlign = android.graphics.Paint.Align.CENTER
-        typeface = android.graphics.Typeface.create("serif", android.graphics.Typeface.BOLD)
+    val word = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        color = gold; textSize = 46f; textAlign = Paint.Align.CENTER
+        typeface = Typeface.create("serif", Typeface.BOLD)
     }
     cv.drawText("نور", w / 2f, 232f, word)
 
@@ -96,7 +109,7 @@ fun renderShareCard(ctx: Context, kind: String, text: String, reference: String,
     // shrunk to fit and centred vertically between the wordmark and the divider.
     val bodyTop = 320f; val bodyBot = h - 340f
     val bodyPad = 120f
-    val typeface = if (kind == "ayah") typefaceForQuran(ctx, fontKey) else android.graphics.Typeface.create("serif", android.graphics.Typeface.NORMAL)
+    val typeface = if (kind == "ayah") typefaceForQuran(ctx, fontKey) else Typeface.create("serif", Typeface.NORMAL)
     // The body box is 840 wide (1080 minus 120 padding on each side) and 1260 tall (from 320 down
     // to 1580).
     val layout = fitLayout(text, kind, typeface, ink, (w - bodyPad * 2).toInt(), (bodyBot - bodyTop).toInt())
@@ -105,19 +118,19 @@ fun renderShareCard(ctx: Context, kind: String, text: String, reference: String,
     cv.save(); cv.translate(bodyPad, ty); layout.draw(cv); cv.restore()
 
     // Decorative divider + reference
-    val rule = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG).apply { color = gold; strokeWidth = 2f }
+    val rule = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = gold; strokeWidth = 2f }
     cv.drawLine(w / 2f - 90f, h - 300f, w / 2f + 90f, h - 300f, rule)
     if (reference.isNotBlank()) {
-        val refTp = android.text.TextPaint(android.graphics.Paint.ANTI_ALIAS_FLAG).apply { color = ink; textSize = 38f; textAlign = android.graphics.Paint.Align.CENTER; this.typeface = android.graphics.Typeface.create("serif", android.graphics.Typeface.NORMAL) }
-        val refLayout = android.text.StaticLayout.Builder.obtain(reference, 0, reference.length, refTp, (w - bodyPad * 2).toInt())
-            .setAlignment(android.text.Layout.Alignment.ALIGN_CENTER).setTextDirection(android.text.TextDirectionHeuristics.RTL)
+        val refTp = TextPaint(Paint.ANTI_ALIAS_FLAG).apply { color = ink; textSize = 38f; textAlign = Paint.Align.CENTER; this.typeface = Typeface.create("serif", Typeface.NORMAL) }
+        val refLayout = StaticLayout.Builder.obtain(reference, 0, reference.length, refTp, (w - bodyPad * 2).toInt())
+            .setAlignment(Layout.Alignment.ALIGN_CENTER).setTextDirection(TextDirectionHeuristics.RTL)
             .setLineSpacing(0f, 1.3f).build()
         // The reference starts at y 1650, just under the divider at 1620, and wraps to the same
         // 840 width as the body.
         cv.save(); cv.translate(bodyPad, h - 270f); refLayout.draw(cv); cv.restore()
     }
     // Bottom wordmark
-    val foot = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG).apply { color = sub; textSize = 28f; textAlign = android.graphics.Paint.Align.CENTER; this.typeface = android.graphics.Typeface.create("serif", android.graphics.Typeface.NORMAL) }
+    val foot = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = sub; textSize = 28f; textAlign = Paint.Align.CENTER; this.typeface = Typeface.create("serif", Typeface.NORMAL) }
     cv.drawText("نور — المصحف والأذكار", w / 2f, h - 110f, foot)
 
     val dir = File(ctx.cacheDir, "share").apply { mkdirs() }
@@ -140,19 +153,19 @@ private fun typefaceForQuran(ctx: Context, fontKey: String): Typeface =
     }
 
 // Largest text size from 74 down to 24 whose centred RTL layout fits within [height].
-private fun fitLayout(text: String, kind: String, typeface: android.graphics.Typeface, ink: Int, width: Int, height: Int): android.text.StaticLayout {
+private fun fitLayout(text: String, kind: String, typeface: Typeface, ink: Int, width: Int, height: Int): StaticLayout {
     // Tries 26 sizes, from 74 down to 24 in steps of 2, and returns the first layout whose height
     // fits.
     var size = 74f
     while (size >= 24f) {
-        val tp = android.text.TextPaint(android.graphics.Paint.ANTI_ALIAS_FLAG).apply {
-            color = ink; textSize = size; textAlign = android.graphics.Paint.Align.CENTER
+        val tp = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
+            color = ink; textSize = size; textAlign = Paint.Align.CENTER
             this.typeface = typeface
         }
         val body = if (kind == "ayah") markSpans(text, size) else text
-        val layout = android.text.StaticLayout.Builder.obtain(body, 0, body.length, tp, width)
-            .setAlignment(android.text.Layout.Alignment.ALIGN_CENTER)
-            .setTextDirection(android.text.TextDirectionHeuristics.RTL)
+        val layout = StaticLayout.Builder.obtain(body, 0, body.length, tp, width)
+            .setAlignment(Layout.Alignment.ALIGN_CENTER)
+            .setTextDirection(TextDirectionHeuristics.RTL)
             .setLineSpacing(0f, 1.55f).setIncludePad(false).build()
         // Height includes the 1.55 line-spacing multiplier, but font padding is off, so only the
         // lines themselves are measured.
@@ -160,14 +173,14 @@ private fun fitLayout(text: String, kind: String, typeface: android.graphics.Typ
         size -= 2f
     }
     // nothing fits: use the smallest size anyway
-    val tp = android.text.TextPaint(android.graphics.Paint.ANTI_ALIAS_FLAG).apply {
-        color = ink; textSize = 24f; textAlign = android.graphics.Paint.Align.CENTER
+    val tp = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
+        color = ink; textSize = 24f; textAlign = Paint.Align.CENTER
         this.typeface = typeface
     }
     val body = if (kind == "ayah") markSpans(text, 24f) else text
-    return android.text.StaticLayout.Builder.obtain(body, 0, body.length, tp, width)
-        .setAlignment(android.text.Layout.Alignment.ALIGN_CENTER)
-        .setTextDirection(android.text.TextDirectionHeuristics.RTL)
+    return StaticLayout.Builder.obtain(body, 0, body.length, tp, width)
+        .setAlignment(Layout.Alignment.ALIGN_CENTER)
+        .setTextDirection(TextDirectionHeuristics.RTL)
         .setLineSpacing(0f, 1.55f).setIncludePad(false).build()
 }
 
@@ -176,25 +189,25 @@ private fun fitLayout(text: String, kind: String, typeface: android.graphics.Typ
  * superscript. SPAN_EXCLUSIVE_EXCLUSIVE keeps these spans from spreading over text inserted next
  * to them.
  */
-private fun markSpans(text: String, size: Float): android.text.Spanned {
-    val sb = android.text.SpannableString(text)
+private fun markSpans(text: String, size: Float): Spanned {
+    val sb = SpannableString(text)
     for (i in text.indices) {
         if (text[i] in SHARE_MARKS) {
             sb.setSpan(
-                android.text.style.RelativeSizeSpan(0.55f), i, i + 1,
-                android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
+                RelativeSizeSpan(0.55f), i, i + 1,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
             )
             sb.setSpan(
-                android.text.style.SuperscriptSpan(), i, i + 1,
-                android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
+                SuperscriptSpan(), i, i + 1,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
             )
         }
     }
     return sb
 }
 
-private fun star8(cv: Canvas, cx: Float, cy: Float, rOuter: Float, rInner: Float, paint: android.graphics.Paint) {
-    val path = android.graphics.Path()
+private fun star8(cv: Canvas, cx: Float, cy: Float, rOuter: Float, rInner: Float, paint: Paint) {
+    val path = Path()
     // Sixteen vertices 22.5° apart alternate between the outer and inner radius, giving eight
     // points. Starting at −90° puts the first point straight up, because canvas y grows downward.
     for (i in 0 until 16) {
@@ -207,5 +220,5 @@ private fun star8(cv: Canvas, cx: Float, cy: Float, rOuter: Float, rInner: Float
     path.close()
     cv.drawPath(path, paint)
     // centre disc
-    cv.drawOval(android.graphics.RectF(cx - rInner * 0.5f, cy - rInner * 0.5f, cx + rInner * 0.5f, cy + rInner * 0.5f), paint)
+    cv.drawOval(RectF(cx - rInner * 0.5f, cy - rInner * 0.5f, cx + rInner * 0.5f, cy + rInner * 0.5f), paint)
 }
