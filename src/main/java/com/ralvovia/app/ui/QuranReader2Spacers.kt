@@ -11,19 +11,19 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object ComposableSingletonsQuranReader2Kt {
-    val lambda1: @Composable LazyItemScope.() -> Unit = {
+internal object QuranReader2Spacers {
+    val spacer12: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(12.dp))
     }
 
     /**
-     * The only 10 dp gap; lambda1 and lambda3 draw identical 12 dp spacers.
+     * The only 10 dp gap; spacer12 and spacer12Again draw identical 12 dp spacers.
      */
-    val lambda2: @Composable LazyItemScope.() -> Unit = {
+    val spacer10: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(10.dp))
     }
 
-    val lambda3: @Composable LazyItemScope.() -> Unit = {
+    val spacer12Again: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(12.dp))
     }
 }

@@ -5,6 +5,6 @@ package com.ralvovia.app.ui
 
 import androidx.compose.runtime.Composable
 
-internal object ComposableSingletonsComponentsKt {
-    val lambda1: @Composable () -> Unit = {}
+internal object ComponentsDefaults {
+    val emptyContent: @Composable () -> Unit = {}
 }
