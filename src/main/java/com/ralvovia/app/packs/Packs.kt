@@ -6,8 +6,6 @@
  * counts as Arabic megabyte labels. The fetch is a blocking network call, so it belongs off the
  * main thread.
  */
-@file:JvmName("PacksKt")
-
 package com.ralvovia.app.packs
 
 import java.net.HttpURLConnection

@@ -6,8 +6,6 @@
  * typefaceForQuran and the shrunken marks from markSpans. Every call overwrites the same cache
  * file, so only the latest card exists.
  */
-@file:JvmName("ShareKt")
-
 package com.ralvovia.app.ui
 
 import android.content.ClipData
