@@ -10,6 +10,9 @@ package com.ralvovia.app
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.ui.res.painterResource
 import androidx.lifecycle.lifecycleScope
 import com.ralvovia.app.data.Importer
 import com.ralvovia.app.prayer.AdhanScheduler
@@ -106,7 +109,7 @@ fun NoorApp(
                 // Custom bottom bar: gold top border and a gold indicator line under the active tab.
                 Column(Modifier.fillMaxWidth().background(c.surface)) {
                     // Thin gold rule along the top edge of the bar.
-                    androidx.compose.foundation.layout.Box(
+                    Box(
                         Modifier.fillMaxWidth().height(1.5.dp).background(c.gold),
                     )
                     Row(
@@ -124,22 +127,22 @@ fun NoorApp(
                                 horizontalAlignment = Alignment.CenterHorizontally,
                             ) {
                                 Icon(
-                                    painter = androidx.compose.ui.res.painterResource(t.icon),
+                                    painter = painterResource(t.icon),
                                     contentDescription = t.label,
                                     modifier = Modifier.size(22.dp),
                                     tint = if (selected) c.primary else c.muted,
                                 )
-                                androidx.compose.foundation.layout.Spacer(Modifier.height(3.dp))
+                                Spacer(Modifier.height(3.dp))
                                 Text(
                                     t.label,
                                     color = if (selected) c.primary else c.muted,
                                     style = MaterialTheme.typography.labelSmall,
                                 )
-                                androidx.compose.foundation.layout.Spacer(Modifier.height(3.dp))
+                                Spacer(Modifier.height(3.dp))
                                 // The indicator is always laid out at 18×2 dp and only made
                                 // transparent when unselected, so item heights stay the same for
                                 // every tab.
-                                androidx.compose.foundation.layout.Box(
+                                Box(
                                     Modifier.width(18.dp).height(2.dp)
                                         .background(if (selected) c.gold else Color.Transparent),
                                 )

@@ -4,6 +4,7 @@
  */
 package com.ralvovia.app.quran
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
@@ -15,7 +16,7 @@ internal class JumpDialogGoButtonLabel(
     private val colors: com.ralvovia.app.ui.NoorColors,
 ) {
     @Composable
-    operator fun invoke(scope: androidx.compose.foundation.layout.RowScope) {
+    operator fun invoke(scope: RowScope) {
         Text("انتقال", color = colors.primary)
     }
 }

@@ -8,6 +8,7 @@ package com.ralvovia.app.quran
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
@@ -22,7 +23,7 @@ internal class JumpDialogJuzList(
     private val onGo: (Int) -> Unit,
     private val colors: com.ralvovia.app.ui.NoorColors,
 ) {
-    operator fun invoke(lazyColumn: androidx.compose.foundation.lazy.LazyListScope) {
+    operator fun invoke(lazyColumn: LazyListScope) {
         // Rows are built by index, so the order of juzPages is the display order, and an empty
         // list adds no rows.
         lazyColumn.items(juzPages.size) { i ->

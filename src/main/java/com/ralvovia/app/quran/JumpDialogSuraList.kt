@@ -8,6 +8,7 @@ package com.ralvovia.app.quran
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
@@ -24,7 +25,7 @@ internal class JumpDialogSuraList(
     private val onGo: (Int) -> Unit,
     private val suraPages: Map<Int, Int>,
 ) {
-    operator fun invoke(lazyColumn: androidx.compose.foundation.lazy.LazyListScope) {
+    operator fun invoke(lazyColumn: LazyListScope) {
         // Only suras decides which rows appear, so suraPages entries without a matching sura are
         // never shown.
         lazyColumn.items(suras.size) { i ->

@@ -40,6 +40,7 @@ import com.ralvovia.app.data.NoorDb
 import com.ralvovia.app.data.Sura
 import com.ralvovia.app.ui.LocalNoor
 import com.ralvovia.app.ui.NoorTopBar
+import kotlinx.coroutines.delay
 
 /** Unified search over the Quran, Tafsir and Hadith. */
 @Composable
@@ -75,7 +76,7 @@ fun SearchScreen(nav: NavHostController) {
             searched = false
             return@LaunchedEffect
         }
-        kotlinx.coroutines.delay(350)                 // debounce keystrokes
+        delay(350)                 // debounce keystrokes
         // Normalize the Arabic text and strip punctuation before the full-text query.
         val q = Arabic.plain(query).replace(Regex("[^\\p{L}\\p{N} ]"), " ").trim()
         // Input made only of punctuation, such as "؟!", becomes empty after the replace and trim,

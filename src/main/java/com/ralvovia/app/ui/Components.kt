@@ -35,6 +35,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import kotlin.math.cos
+import kotlin.math.sin
 
 @Composable
 fun NoorTopBar(title: String, subtitle: String? = null, onBack: (() -> Unit)? = null, actions: @Composable () -> Unit = {}) {
@@ -144,8 +146,8 @@ fun Rosette(number: String, size: Int = 27) {
                 // The angle step is π/8, and -π/2 starts vertex 0 straight up. For example, i=4
                 // gives 0, the rightmost outer point.
                 val baseAngle = Math.PI * i / (pts / 2) - Math.PI / 2
-                val x = cx + (kotlin.math.cos(baseAngle) * active).toFloat()
-                val y = cy + (kotlin.math.sin(baseAngle) * active).toFloat()
+                val x = cx + (cos(baseAngle) * active).toFloat()
+                val y = cy + (sin(baseAngle) * active).toFloat()
                 if (i == 0) path.moveTo(x, y) else path.lineTo(x, y)
             }
             path.close()
@@ -209,7 +211,7 @@ fun ProgressBar(fraction: Float, modifier: Modifier = Modifier) {
 @Composable
 fun NoorGlass(modifier: Modifier = Modifier, content: @Composable () -> Unit) {
     val c = LocalNoor.current
-    androidx.compose.foundation.layout.Box(
+    Box(
         modifier.background(c.surface.copy(alpha = 0.88f)).border(1.dp, c.line, RoundedCornerShape(18.dp)),
     ) { content() }
 }

@@ -40,6 +40,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
@@ -240,13 +241,13 @@ fun HomeScreen(nav: NavHostController, settings: Settings) {
                     color = c.ink,
                     style = quranStyle(20),
                     modifier = Modifier.fillMaxWidth(),
-                    textAlign = androidx.compose.ui.text.style.TextAlign.Center,
+                    textAlign = TextAlign.Center,
                 )
                 Text(
                     ayahRef,
                     color = c.muted, style = MaterialTheme.typography.labelSmall,
                     modifier = Modifier.fillMaxWidth().padding(top = 6.dp),
-                    textAlign = androidx.compose.ui.text.style.TextAlign.Center,
+                    textAlign = TextAlign.Center,
                 )
             }
         }
@@ -296,7 +297,7 @@ fun HomeScreen(nav: NavHostController, settings: Settings) {
             "المواقيت بطريقة الهيئة المصرية العامة للمساحة",
             color = c.muted, style = MaterialTheme.typography.labelSmall,
             modifier = Modifier.fillMaxWidth().padding(vertical = 14.dp),
-            textAlign = androidx.compose.ui.text.style.TextAlign.Center,
+            textAlign = TextAlign.Center,
         )
     }
 }

@@ -27,11 +27,14 @@ import android.text.TextPaint
 import android.text.style.RelativeSizeSpan
 import android.text.style.SuperscriptSpan
 
+import androidx.core.content.FileProvider
 import androidx.core.content.res.ResourcesCompat
 
 import com.ralvovia.app.R
 
 import java.io.File
+import kotlin.math.cos
+import kotlin.math.sin
 
 // Quranic marks drawn smaller and raised on the share card.
 private val SHARE_MARKS = setOf('\u06df', '\u06ed', '\u0670', '\u06e5', '\u06e6')
@@ -55,7 +58,7 @@ fun shareAsImage(ctx: Context, kind: String, text: String, reference: String, fo
     // The authority must match the FileProvider declared for the app, and the file must lie under
     // one of its configured paths, or getUriForFile throws.
     val authority = ctx.packageName + ".fileprovider"
-    val uri = androidx.core.content.FileProvider.getUriForFile(ctx, authority, file)
+    val uri = FileProvider.getUriForFile(ctx, authority, file)
     val intent = Intent(Intent.ACTION_SEND).apply {
         type = "image/png"
         putExtra(Intent.EXTRA_STREAM, uri)
@@ -211,8 +214,8 @@ private fun star8(cv: Canvas, cx: Float, cy: Float, rOuter: Float, rInner: Float
     for (i in 0 until 16) {
         val r = if (i % 2 == 0) rOuter else rInner
         val a = Math.toRadians(-90.0 + i * 22.5)
-        val x = cx + r * kotlin.math.cos(a).toFloat()
-        val y = cy + r * kotlin.math.sin(a).toFloat()
+        val x = cx + r * cos(a).toFloat()
+        val y = cy + r * sin(a).toFloat()
         if (i == 0) path.moveTo(x, y) else path.lineTo(x, y)
     }
     path.close()

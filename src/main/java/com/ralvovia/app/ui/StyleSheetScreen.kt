@@ -16,6 +16,7 @@
  */
 package com.ralvovia.app.ui
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -56,9 +57,11 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.ralvovia.app.R
 import com.ralvovia.ui.theme.LocalNoorColors
@@ -81,7 +84,7 @@ internal fun StyleSheetScreen() {
     val space = LocalNoorSpace.current
     val palette = LocalNoorColors.current
     // الثيم المختار داخل المعرض.
-    val themeState = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(NoorTheme.NIGHT) }
+    val themeState = remember { mutableStateOf(NoorTheme.NIGHT) }
 
     // Padding comes after verticalScroll, so the side inset applies to the scrolled content while
     // the scroll viewport itself fills the screen.
@@ -257,7 +260,7 @@ fun StyleSheetScreen(initial: NoorTheme = NoorTheme.NIGHT) {
                         // differ.
                         OutlinedButton(
                             onClick = {}, shape = RoundedCornerShape(s.md),
-                            border = androidx.compose.foundation.BorderStroke(1.dp, c.hairStrong),
+                            border = BorderStroke(1.dp, c.hairStrong),
                             contentPadding = PaddingValues(horizontal = 22.dp, vertical = 11.dp),
                             colors = ButtonDefaults.outlinedButtonColors(contentColor = c.textPrimary)
                         ) { Text("Secondary", style = t.title) }
@@ -378,7 +381,7 @@ fun StyleSheetScreen(initial: NoorTheme = NoorTheme.NIGHT) {
                                 tint = NightPalette.textPrimary, modifier = Modifier.size(15.dp))
                             Spacer(Modifier.width(9.dp))
                             Text("Location updated · Riyadh", color = NightPalette.textPrimary,
-                                style = t.bodySm, fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold)
+                                style = t.bodySm, fontWeight = FontWeight.SemiBold)
                         }
                     }
                 }
@@ -621,11 +624,11 @@ private fun FieldRow(label: String, content: @Composable () -> Unit) {
 /** A surface in the palette's base colour (or the given one) with the given shape and a hairline border. */
 @Composable
 private fun SurfaceCard(
-    shape: androidx.compose.ui.graphics.Shape,
+    shape: Shape,
     containerColor: Color = LocalNoorColors.current.surfaceBase,
     content: @Composable () -> Unit,
 ) {
-    Surface(color = containerColor, shape = shape, border = androidx.compose.foundation.BorderStroke(1.dp, LocalNoorColors.current.hair), content = content)
+    Surface(color = containerColor, shape = shape, border = BorderStroke(1.dp, LocalNoorColors.current.hair), content = content)
 }
 
 /** A switch's look: a track in the accent when on, with its knob at the end it points to. */

@@ -26,6 +26,7 @@ import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
@@ -580,7 +581,7 @@ fun String.toArabicDigits(): String = buildString {
 
 fun Modifier.noorCardShadow(
     pal: NoorPalette,
-    shape: androidx.compose.ui.graphics.Shape,
+    shape: Shape,
 ): Modifier = if (pal.isDark) {
     // الليل: بلا ظل — رسم إضافي للـ inset highlight
     this.drawWithContent {
