@@ -82,6 +82,21 @@ class PrayerTest : AppTest() {
     }
 
     @Test
+    fun nextSkipsTomorrowsFajrWhenTheDeviceZoneHasAlreadyPassedIt() {
+        // In UTC-4, Riyadh's Fajr of tomorrow's date falls late this evening
+        val zone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("GMT-4"))
+        try {
+            val riyadh = Settings(latitude = 24.7136f, longitude = 46.6753f, city = "الرياض")
+            val day = LocalDate.of(2026, 12, 16)
+            val now = PrayerEngine.times(riyadh, day.plusDays(1))[0].time.plusMinutes(1)
+            assertEquals(day, now.toLocalDate())
+            val (slot, tomorrow) = PrayerEngine.next(riyadh, now)
+            assertTrue(slot.toString(), slot.time.isAfter(now) && tomorrow)
+        } finally { java.util.TimeZone.setDefault(zone) }
+    }
+
+    @Test
     fun changingTheCityChangesTheTimesShownAndLeavesOnlyItsAlarms() {
         // Honolulu's prayers of the local day (UTC-4) are still ahead whenever one of Riyadh's has passed
         val zone = java.util.TimeZone.getDefault()

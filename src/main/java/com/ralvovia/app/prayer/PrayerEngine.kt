@@ -59,7 +59,7 @@ object PrayerEngine {
         )
     }
 
-    /** Next prayer after `now`. Returns (slot, isTomorrowsFajr). */
+    /** Next prayer after `now`. Returns (slot, isTomorrow): true when the slot is one of tomorrow's. */
     fun next(settings: Settings, now: LocalDateTime = LocalDateTime.now()): Pair<PrayerSlot, Boolean> {
         // Slots stay in Fajr-to-Isha order, so firstOrNull returns the earliest slot strictly
         // after now; sunrise is dropped so it is never returned.
@@ -68,8 +68,9 @@ object PrayerEngine {
         if (upcoming != null) return upcoming to false
         val tomorrow = times(settings, now.toLocalDate().plusDays(1)).filter { it.key != PrayerKey.SUNRISE }
         // After Isha, at 23:00 for example, today has no later slot, so tomorrow's Fajr is
-        // returned with true.
-        return tomorrow.first() to true
+        // returned with true. Where the device zone lies far from the city's, tomorrow's Fajr may
+        // already be past, and tomorrow's first later slot is returned instead.
+        return (tomorrow.firstOrNull { it.time.isAfter(now) } ?: tomorrow.first()) to true
     }
 
     /**
