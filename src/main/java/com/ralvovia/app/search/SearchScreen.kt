@@ -76,7 +76,7 @@ fun SearchScreen(nav: NavHostController) {
             searched = false
             return@LaunchedEffect
         }
-        delay(350)                 // debounce keystrokes
+        delay(350) // debounce keystrokes
         // Normalize the Arabic text and strip punctuation before the full-text query.
         val q = Arabic.plain(query).replace(Regex("[^\\p{L}\\p{N} ]"), " ").trim()
         // Input made only of punctuation, such as "؟!", becomes empty after the replace and trim,

@@ -3,6 +3,6 @@
  */
 package com.ralvovia.app.ui
 
-internal object Home2ScreenNoOp : @Suppress("UNUSED_PARAMETER") (String) -> Unit {
+internal object Home2ScreenNoOp : (String) -> Unit {
     override fun invoke(query: String) = Unit
 }
