@@ -36,6 +36,14 @@ class PrayerTest : AppTest() {
     // the library's times carry the milliseconds of the moment they are computed
     private fun armedFor(at: Long, s: Settings) =
         kotlin.math.abs(at - PrayerEngine.next(s).first.time.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()) < 1000
+    private val riyadh = Settings(latitude = 24.7136f, longitude = 46.6753f, city = "الرياض")
+
+    /** Runs [block] with [tz] as the device zone, then puts the earlier zone back. */
+    private fun inZone(tz: java.util.TimeZone, block: () -> Unit) {
+        val zone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(tz)
+        try { block() } finally { java.util.TimeZone.setDefault(zone) }
+    }
 
     @Test
     fun timesForCairoMatchTheAdhanLibrary() {
@@ -58,9 +66,7 @@ class PrayerTest : AppTest() {
         fun offsetMinutes(target: Int) = Math.floorMod(target - utc + 12 * 60, 24 * 60) - 12 * 60
         val hours = (offsetMinutes(23 * 60).takeIf { kotlin.math.abs(it) <= 11 * 60 } ?: offsetMinutes(21 * 60)) / 60.0
         val city = Settings(latitude = 0f, longitude = (hours * 15).toFloat(), city = "خط الاستواء")
-        val zone = java.util.TimeZone.getDefault()
-        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(java.time.ZoneOffset.ofHours(Math.round(hours).toInt())))
-        try {
+        inZone(java.util.TimeZone.getTimeZone(java.time.ZoneOffset.ofHours(Math.round(hours).toInt()))) {
             runBlocking { Prefs(ctx).setLocation(city.latitude, city.longitude, city.city) }
             launchMain()
             assertTrue(PrayerEngine.next(city).second)
@@ -69,7 +75,7 @@ class PrayerTest : AppTest() {
             clickAfter("تشغيل الأذان")                  // the switch
             assertTrue(waitFor { alarms.isEmpty() })
             assertTrue(!runBlocking { Prefs(ctx).flow.first().adhanEnabled })
-        } finally { java.util.TimeZone.setDefault(zone) }
+        }
     }
 
     @Test
@@ -84,31 +90,25 @@ class PrayerTest : AppTest() {
     @Test
     fun nextSkipsTomorrowsFajrWhenTheDeviceZoneHasAlreadyPassedIt() {
         // In UTC-4, Riyadh's Fajr of tomorrow's date falls late this evening
-        val zone = java.util.TimeZone.getDefault()
-        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("GMT-4"))
-        try {
-            val riyadh = Settings(latitude = 24.7136f, longitude = 46.6753f, city = "الرياض")
+        inZone(java.util.TimeZone.getTimeZone("GMT-4")) {
             val day = LocalDate.of(2026, 12, 16)
             val now = PrayerEngine.times(riyadh, day.plusDays(1))[0].time.plusMinutes(1)
             assertEquals(day, now.toLocalDate())
             val (slot, tomorrow) = PrayerEngine.next(riyadh, now)
             assertTrue(slot.toString(), slot.time.isAfter(now) && tomorrow)
-        } finally { java.util.TimeZone.setDefault(zone) }
+        }
     }
 
     @Test
     fun changingTheCityChangesTheTimesShownAndLeavesOnlyItsAlarms() {
         // Honolulu's prayers of the local day (UTC-4) are still ahead whenever one of Riyadh's has passed
-        val zone = java.util.TimeZone.getDefault()
-        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("GMT-4"))
-        try {
+        inZone(java.util.TimeZone.getTimeZone("GMT-4")) {
             val honolulu = Settings(latitude = 21.3069f, longitude = -157.8583f, city = "هونولولو")
             runBlocking { Prefs(ctx).setLocation(honolulu.latitude, honolulu.longitude, honolulu.city) }
             launchMain()
             clickText("المزيد"); clickText("المواقيت والأذان")
             val fmt = java.time.format.DateTimeFormatter.ofPattern("h:mm a", java.util.Locale("ar"))
             fun shown(s: Settings) = com.ralvovia.app.data.Arabic.toArabicDigits(PrayerEngine.times(s)[2].time.format(fmt))
-            val riyadh = Settings(latitude = 24.7136f, longitude = 46.6753f, city = "الرياض")
             assertTrue(screenTexts().toString(), waitFor { has(shown(honolulu)) })
             clickAfter("المدينة"); clickText("الرياض")
             assertTrue(screenTexts().toString(), waitFor { has(shown(riyadh)) })
@@ -117,6 +117,6 @@ class PrayerTest : AppTest() {
                 .map { it.time.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli() }
             assertTrue(alarms.map { it.triggerAtTime }.toString(),
                 alarms.all { a -> riyadhAt.any { kotlin.math.abs(a.triggerAtTime - it) < 1000 } })
-        } finally { java.util.TimeZone.setDefault(zone) }
+        }
     }
 }
